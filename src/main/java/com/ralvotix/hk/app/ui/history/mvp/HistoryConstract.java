@@ -1,0 +1,50 @@
+package com.ralvotix.hk.app.ui.history.mvp;
+
+import com.ralvotix.hk.app.base.BasePresenter;
+import com.ralvotix.hk.app.base.BaseView;
+import com.ralvotix.hk.app.bean.InfolistBean;
+
+import java.util.List;
+
+/**
+ * Contract for the history screen plus the callback HistoryModel uses to report results.
+ */
+public class HistoryConstract {
+
+    public interface RequestCallback {
+
+        void havaData(List<InfolistBean> infolistBeans);
+
+        void noData();
+
+        /**
+         * Called with an empty string on network failure.
+         */
+        void error(String errorText);
+    }
+
+    public interface View extends BaseView {
+
+        void showRefreshList(List<InfolistBean> listData);
+
+        void showRefreshNoData();
+
+        void showMoreList(List<InfolistBean> listData);
+
+        void showMoreNoData();
+
+        /**
+         * Position is the adapter index to remove.
+         */
+        void deleteSuccess(int position);
+    }
+
+    public interface Presenter extends BasePresenter<HistoryConstract.View> {
+
+        void requestRefresh();
+
+        void requestMore(String pageNo);
+
+        void requestDeleteHistory(String uuid, int position);
+    }
+}
