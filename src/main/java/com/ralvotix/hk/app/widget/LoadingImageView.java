@@ -25,22 +25,22 @@ public class LoadingImageView extends AppCompatImageView {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        animate(isShown());
+        runAnimation(isShown());
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        animate(isShown());
+        runAnimation(isShown());
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        animate(false);
+        runAnimation(false);
         super.onDetachedFromWindow();
     }
 
-    private void animate(boolean run) {
+    private void runAnimation(boolean run) {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {
             if (run) {
