@@ -227,6 +227,7 @@ public class BackendServer {
             a.pubTime = now - (long) (e.getAsJsonObject().get("hoursAgo").getAsDouble() * 3600 * 1000);
             a.littleUrls = a.littleUrls.stream().map(this::url).collect(Collectors.toList());
             a.videoPic = url(a.videoPic);
+            a.url = url(a.url);
             a.picTotal = a.littleUrls.size();
             Media m = state.media.get(a.mediaNameZh);
             if (m != null) a.mediaUrl = m.mediaUrl;
@@ -255,9 +256,9 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("faq")) state.faq.add(GSON.fromJson(e, Faq.class));
     }
 
-    /** Seed pictures are files beside the seed, served under /img/. */
+    /** Seed paths (pictures beside the seed under img/, article pages under source/) are served by this server. */
     private String url(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? (path == null ? "" : path) : baseUrl + path;
+        return path == null ? "" : path.isEmpty() || path.startsWith("http") ? path : baseUrl + path;
     }
 
     // ---------------------------------------------------------------- http
@@ -305,6 +306,11 @@ public class BackendServer {
             synchronized (this) {
                 data = state.uploads.get(path.substring(7));
             }
+        } else if (path.startsWith("source/") && state.articles.containsKey(path.substring(7))) {
+            Article a = state.articles.get(path.substring(7));
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + a.titleZh + "</title></head><body><h1>" + a.titleZh + "</h1>" + a.textZh + "</body></html>";
+            send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
         } else if (path.matches("img/[a-z]+\\.png")) {
             File f = new File(seedDir, path);
             if (f.isFile()) data = Files.readAllBytes(f.toPath());
