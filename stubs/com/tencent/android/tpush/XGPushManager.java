@@ -1,0 +1,43 @@
+// Stand-in for Tencent XG push's XGPushManager: posts local notifications through NotificationManager.
+package com.tencent.android.tpush;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import org.json.JSONObject;
+
+public class XGPushManager {
+
+    private static final String CHANNEL_ID = "xg_push";
+
+    /**
+     * Shows the message as a notification with id msgId; a tap opens the message's activity with
+     * its custom content as a JSON string under XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT.
+     */
+    public static long addLocalNotification(Context context, XGLocalMessage msg) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent intent = new Intent().setClassName(context, msg.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (msg.customContent != null) {
+            intent.putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, new JSONObject(msg.customContent).toString());
+        }
+        PendingIntent pi = PendingIntent.getActivity(context, (int) msg.msgId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int icon = context.getApplicationInfo().icon;
+        nm.notify((int) msg.msgId, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
+                .setContentTitle(msg.title)
+                .setContentText(msg.content)
+                .setContentIntent(pi)
+                .setAutoCancel(true)
+                .build());
+        return msg.msgId;
+    }
+}
