@@ -104,6 +104,7 @@ public class HomeUserNewFragment extends BaseFragment<HomeUserConstract.Presente
 
 	private UserBean mUserBean;
 	private boolean mIsLoadingUser = false;
+	private UserModel mLocalUser = new UserModel();
 	/**
 	 * Both branches clear the loading flag so a later resume can fetch again; on failure the
 	 * previously held user is shown again.

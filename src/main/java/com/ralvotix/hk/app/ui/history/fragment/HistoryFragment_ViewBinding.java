@@ -1,0 +1,41 @@
+package com.ralvotix.hk.app.ui.history.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralvotix.hk.app.R;
+
+/**
+ * Binds the 3 views of HistoryFragment from its layout and clears them again in unbind.
+ */
+public class HistoryFragment_ViewBinding implements Unbinder {
+  private HistoryFragment target;
+
+  @UiThread
+  public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
+    this.target = target;
+
+    target.loadingIv = Utils.findRequiredViewAsType(source, R.id.loading_iv, "field 'loadingIv'", ImageView.class);
+    target.infolistRv = Utils.findRequiredViewAsType(source, R.id.infolist_rv, "field 'infolistRv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.infolist_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loadingIv = null;
+    target.infolistRv = null;
+    target.refreshLayout = null;
+  }
+}
