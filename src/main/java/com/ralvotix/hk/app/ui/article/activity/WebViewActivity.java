@@ -10,12 +10,12 @@ import com.ralvotix.hk.app.utils.web.WebActivity;
 public class WebViewActivity extends WebActivity {
 
     public static void intent(Activity activity, String url) {
-        open(activity, url);
+        open(activity, url, WebViewActivity.class);
     }
 
     public static void openUserSelfMall(Activity activity) {
         // The mall page is opened for the current user id; the id is appended unencoded.
-        open(activity, "http://www.news-portal.example/integralMall/integralMall?userId=" + UserModel.getUserId());
+        open(activity, "http://www.news-portal.example/integralMall/integralMall?userId=" + UserModel.getUserId(), WebViewActivity.class);
     }
 
     @Override
