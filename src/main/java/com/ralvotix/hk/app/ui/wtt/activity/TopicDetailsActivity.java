@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sum.lib.rvadapter.RecyclerAdapter;
@@ -159,6 +161,21 @@ public class TopicDetailsActivity extends BaseSwipeBackActivity {
                 .add(R.id.topic_comment_fl, TopicCommentDetailsFragment.instance(comment))
                 .addToBackStack(null)
                 .commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A video of the post leaves full screen first.
+        if (JZVideoPlayer.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private void loadFinish() {
