@@ -56,11 +56,11 @@ public class RxBus {
         return subject.ofType(eventType);
     }
 
-    public Observable<RxEventMsg> toObservable(int code) {
+    public Observable<RxEventMsg<?>> toObservable(int code) {
         return toObservable(code, RxEventMsg.EMPTY_URI);
     }
 
-    public Observable<RxEventMsg> toObservable(String uri) {
+    public Observable<RxEventMsg<?>> toObservable(String uri) {
         return toObservable(RxEventMsg.EMPTY, uri);
     }
 
@@ -68,8 +68,8 @@ public class RxBus {
      * Both code and uri must match exactly. A message with a null uri would throw
      * NullPointerException here, because uri.equals is called on it.
      */
-    public Observable<RxEventMsg> toObservable(int code, String uri) {
-        return toObservable(RxEventMsg.class)
+    public Observable<RxEventMsg<?>> toObservable(int code, String uri) {
+        return subject.ofType(RxEventMsg.class).<RxEventMsg<?>>map(eventMsg -> eventMsg)
                 .filter(eventMsg -> eventMsg.code == code && eventMsg.uri.equals(uri));
     }
 

@@ -71,8 +71,9 @@ public class RxEventMsg<T> {
         this.uri = uri;
     }
 
-    public T getContent() {
-        return content;
+    @SuppressWarnings("unchecked")
+    public <E> E getContent() {
+        return (E) content;
     }
 
     public void setContent(T content) {
