@@ -4,8 +4,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.ralvotix.hk.app.data.local.DaoManager;
+import com.ralvotix.hk.app.rxutils.RxBus;
+import com.ralvotix.hk.app.ui.user.UserModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -14,14 +24,37 @@ import server.BackendServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Starts the backend stand-in in the test JVM and waits, in real time, for the app's replies. */
-public final class TestSupport {
+/**
+ * Base of the job tests: the backend stand-in runs in the test JVM, the app's process-wide
+ * singletons are dropped after each test (a new Application comes with each), and the helpers
+ * wait in real time for the app's replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
 
-    private TestSupport() {
+    @BeforeClass
+    public static void startBackend() {
+        backend();
     }
 
     public static BackendServer backend() {
         return BackendServer.start(Integer.getInteger("hk.port", 8066));
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        clear(UserModel.class, "mLocalUser");
+        clear(DaoManager.class, "INSTANCE");
+        clear(RxBus.class, "INSTANCE");
+        Constant.IS_NEW_USER = false;
+        Constant.need_wake_up = false;
+        Glide.tearDown();
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Idles the main looper until done holds; fails after about 15 s. */
@@ -31,13 +64,17 @@ public final class TestSupport {
             if (done.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(50);
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the shown TextViews under root, in drawing order. */
