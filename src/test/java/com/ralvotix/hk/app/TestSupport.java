@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralvotix.hk.app.data.local.DaoManager;
 import com.ralvotix.hk.app.rxutils.RxBus;
+import com.ralvotix.hk.app.ui.user.UserConstract;
 import com.ralvotix.hk.app.ui.user.UserModel;
 
 import org.junit.After;
@@ -55,6 +56,41 @@ public abstract class TestSupport {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    private static int phones;
+
+    /** Logs a new user in through the app's own phone login (SMS code from the stand-in); returns the phone. */
+    public static String login() {
+        String phone = String.valueOf(13800000000L + (++phones) * 7919 + (System.nanoTime() % 7000));
+        UserModel model = new UserModel();
+        boolean[] sent = {false};
+        model.updateUsers(phone, "", "", "", "", "", "", new UserConstract.UpdateCallback() {
+            @Override
+            public void updateSuccessed() {
+                sent[0] = true;
+            }
+
+            @Override
+            public void updateFailed() {
+            }
+
+            @Override
+            public void updateStart() {
+            }
+        });
+        waitFor("the SMS code", () -> sent[0]);
+        model.findUsers(phone, BackendServer.lastSmsCode(phone), new UserConstract.LoginCallback() {
+            @Override
+            public void loginSuccessed() {
+            }
+
+            @Override
+            public void loginFailed() {
+            }
+        });
+        waitFor("the login", UserModel::isLogin);
+        return phone;
     }
 
     /** Idles the main looper until done holds; fails after about 15 s. */
