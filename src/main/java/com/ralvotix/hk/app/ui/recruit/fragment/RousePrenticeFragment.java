@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists prentices that can still be woken, meaning those whose awaken flag is not "true", and
- * wakes them with a WeChat share.
+ * Lists prentices to wake ("true") or being woken ("wakeup"), leaving out the awake ones ("false"),
+ * and wakes them with a WeChat share.
  */
 public class RousePrenticeFragment extends BaseFragment {
     @BindView(R.id.mine_prentice)
@@ -150,17 +150,17 @@ public class RousePrenticeFragment extends BaseFragment {
         model.findShiTu(pageNo, 10, new RecruitConstract.RequestCallbackMeiTuList() {
             @Override
             public void successed(int size, List<PrenticeBean> list) {
-                // Keeps rows whose flag is not "true" and tolerates a null or empty list; a null
+                // Keeps rows whose flag is not "false" and tolerates a null or empty list; a null
                 // flag inside the list throws.
                 List<PrenticeBean> sleepList = new ArrayList<>();
                 if(list != null && list.size() > 0){
                     for (int i = 0; i < list.size(); i++) {
-                        if(!list.get(i).isAwaken().equals("true")){
+                        if(!list.get(i).isAwaken().equals("false")){
                             sleepList.add(list.get(i));
                         }
                     }
                 }
-                // Emptiness is judged after filtering, so a first page with only "true" rows shows
+                // Emptiness is judged after filtering, so a first page with only "false" rows shows
                 // the no-data view.
                 if(pageNo == 1){
                     if(sleepList.size() > 0){
