@@ -9,7 +9,8 @@ import com.ralvotix.hk.app.ui.user.UserModel;
 
 /**
  * Sets up the utility libraries and the database, then registers the device with the server
- * (a new device through users/addUsers) and asks whether this is its first start.
+ * (a new device through users/addUsers; a logged-in user is kept) and asks whether this is its
+ * first start.
  */
 public class App extends Application {
 
@@ -21,7 +22,9 @@ public class App extends Application {
         DaoManager.getInstance();
 
         UserModel userModel = new UserModel();
-        userModel.findByUserId(UserModel.getUserId(), true, null);
+        if (!UserModel.isLogin()) {
+            userModel.findByUserId(UserModel.getUserId(), true, null);
+        }
         userModel.isFirstOn();
     }
 }
