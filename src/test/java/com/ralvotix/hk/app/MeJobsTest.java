@@ -26,10 +26,12 @@ import com.ralvotix.hk.app.utils.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -284,6 +286,7 @@ public class MeJobsTest extends TestSupport {
                 .noneMatch(m -> m.userId.equals(UserModel.getUserId())));
 
         follows.findViewById(R.id.rb_2).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the page's delayed auto refresh
         waitFor("the micro-post follows", () -> {
             View page = follows.getSupportFragmentManager().getFragments().get(1).getView();
             return page != null && texts(page).contains("小明");
@@ -300,6 +303,7 @@ public class MeJobsTest extends TestSupport {
         UserInfoTypeActivity fans = next(home, UserInfoTypeActivity.class);
         waitShown(fans, "老王");
         fans.findViewById(R.id.rb_2).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         waitFor("the fans in both tabs", () -> fans.getSupportFragmentManager().getFragments().stream()
                 .filter(p -> p.getView() != null && texts(p.getView()).contains("老王")).count() == 2);
     }
