@@ -42,7 +42,7 @@ public class InfolistAdapter extends RecyclerView.Adapter {
     private final int ITME_TYPE_NORMAL = 0x01;
     private final int ITME_TYPE_TITLE = 0x02;
     private final int ITME_TYPE_THREE_PIC = 0x03;
-    private BaseRecyclerListener.ItemClickListener listener;
+    protected BaseRecyclerListener.ItemClickListener listener;
 
     /**
      * Takes ownership of the caller's list and prepends the current stick items into it, so the
