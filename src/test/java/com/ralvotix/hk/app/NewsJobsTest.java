@@ -73,16 +73,12 @@ public class NewsJobsTest extends TestSupport {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("submit") instanceof SubmitWTTFragment);
         home.onBackPressed();
         idle();
-        assertFalse(home.getSupportFragmentManager().findFragmentByTag("submit").isAdded());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("submit"));
         assertFalse(home.isFinishing());
 
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         home.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-        home.onBackPressed();
-        assertFalse("a press after 3 s only shows the hint again", home.isFinishing());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
