@@ -30,6 +30,7 @@ import com.ralvotix.hk.app.ui.user.UserModel;
 import com.ralvotix.hk.app.ui.wtt.fragment.SubmitWTTFragment;
 import com.ralvotix.hk.app.ui.wtt.fragment.WTTTabFragment;
 import com.ralvotix.hk.app.widget.CustomVideoView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,7 +108,7 @@ public class NewsJobsTest extends TestSupport {
     }
 
     @Test
-    public void scrollingLoadsPagesToTheEndHotIsByHotnessAndTitleOnlyItemsDoNotOpen() {
+    public void scrollingLoadsPagesToTheEndPullReloadsHotIsByHotnessAndTitleOnlyItemsDoNotOpen() {
         login();
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.home_tab);
@@ -134,6 +135,14 @@ public class NewsJobsTest extends TestSupport {
                 break;
             }
         }
+
+        // a pull reloads page 1 with the next pinned items on top, each once
+        ((SmartRefreshLayout) page(home).getView().findViewById(R.id.infolist_refresh_layout)).autoRefresh();
+        List<BackendServer.Article> sticky = articles(a -> "1".equals(a.isHome), newest());
+        waitFor("the reload", () -> adapterTitles(list).size() == 15 + sticky.size() - 3);
+        List<String> expected = titles(sticky.subList(3, sticky.size()));
+        expected.addAll(titles(articles(a -> !"1".equals(a.isHome), newest()).subList(0, 15)));
+        assertEquals(expected, adapterTitles(list));
 
         tabs.getTabAt(1).select();
         RecyclerView hot = page(home).getView().findViewById(R.id.infolist_rv);

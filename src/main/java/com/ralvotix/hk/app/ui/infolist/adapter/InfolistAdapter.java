@@ -56,12 +56,12 @@ public class InfolistAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * New stick items go in front of the existing ones, and the whole stick list is then prepended
-     * to refreshList. Calling this twice puts the earlier stick items in front again, so they show
-     * up more than once.
+     * The new stick items take the place of the earlier ones at the head of refreshList, so a
+     * refresh shows each stick item once.
      */
     public void notifyStickList(List<InfolistBean> data) {
-        stickList.addAll(0, data);
+        refreshList.removeAll(stickList);
+        stickList = data;
         refreshList.addAll(0, stickList);
         list = refreshList;
         notifyDataSetChanged();
