@@ -42,7 +42,7 @@ public class InfolistAdapter extends RecyclerView.Adapter {
     private final int ITME_TYPE_NORMAL = 0x01;
     private final int ITME_TYPE_TITLE = 0x02;
     private final int ITME_TYPE_THREE_PIC = 0x03;
-    private BaseRecyclerListener.ItemClickListener listener;
+    protected BaseRecyclerListener.ItemClickListener listener;
 
     /**
      * Takes ownership of the caller's list and prepends the current stick items into it, so the
@@ -56,12 +56,12 @@ public class InfolistAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * New stick items go in front of the existing ones, and the whole stick list is then prepended
-     * to refreshList. Calling this twice puts the earlier stick items in front again, so they show
-     * up more than once.
+     * The new stick items take the place of the earlier ones at the head of refreshList, so a
+     * refresh shows each stick item once.
      */
     public void notifyStickList(List<InfolistBean> data) {
-        stickList.addAll(0, data);
+        refreshList.removeAll(stickList);
+        stickList = data;
         refreshList.addAll(0, stickList);
         list = refreshList;
         notifyDataSetChanged();
