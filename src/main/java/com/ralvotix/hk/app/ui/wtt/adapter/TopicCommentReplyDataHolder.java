@@ -204,8 +204,8 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
             }
 
 
-            // The local isLike flag picks between adding and removing the like.
-            if (!mData.isLike()) {
+            // The liker list, kept in step below, picks between adding and removing the like.
+            if (!mData.getAdtNum2List().contains(UserModel.getUserId())) {
                 mModel.saveNewFabulousReply(
                         mData.getArticleId(),
                         mData.mParent.getId(),
@@ -214,8 +214,6 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
                             @Override
                             public void opSuccess() {
                                 ToastUtils.showLongSafe("点赞成功");
-                                // Only the liker list changes here; isLike is not set, so a second
-                                // tap on the same bound data sends another add.
                                 mData.getAdtNum2List().add(UserModel.getUserId());
 
                                 UiChangeUtils.likeUiChange(tv_num_like, true, mData.getAdtNum2List().size());

@@ -148,15 +148,15 @@ public class WTTListFragment extends BaseLazyFragment {
                     mViewModel.onRefreshTop();
                     return;
                 }
-                // In list type 2, rows whose user id equals action_topic_id are marked followed
-                // locally instead of reloading, so here the id field holds a user id.
+                // In list type 2, rows whose user id equals action_topic_id are marked followed or
+                // unfollowed locally instead of reloading, so here the id field holds a user id.
                 if (status.action_type == 4 && mType == 2) {//关注
                     for (RecyclerDataHolder dataHolder : mAdapter.getDataHolders()) {
                         Object o1 = dataHolder.getData();
                         if (o1 instanceof TopicBean) {
                             TopicBean topicBean = (TopicBean) o1;
                             if (topicBean.getUserId().equals(status.action_topic_id)) {
-                                topicBean.setNewFollowStatus("1");
+                                topicBean.setNewFollowStatus(status.action_num == 1 ? "1" : "0");
                             }
                         }
                     }

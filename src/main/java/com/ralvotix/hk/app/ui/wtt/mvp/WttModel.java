@@ -770,6 +770,7 @@ public class WttModel extends BaseModel {
         Observable.just(filePath)
                 .observeOn(Schedulers.io())
                 .map(path -> ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(path, 480, 800), Bitmap.CompressFormat.JPEG))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getFileByte(eventCallback, 1));
     }
 
@@ -783,6 +784,7 @@ public class WttModel extends BaseModel {
         Observable.just(bitmap)
                 .subscribeOn(Schedulers.io())
                 .map(bm -> ImageUtils.bitmap2Bytes(bm, Bitmap.CompressFormat.JPEG))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getFileByte(eventCallback, 1));
 
     }
