@@ -341,9 +341,7 @@ public class MicroPostJobsTest extends TestSupport {
 
         DynamicView card = card(root, t.textZh);
         card.findViewById(R.id.fl_2).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_et)).setText("我的评论");
-        dialog.findViewById(R.id.submit_tv).performClick();
+        submit("我的评论");
         toast("评论成功");
         await("my comment listed", () -> contains(root, "我的评论"));
 
@@ -358,9 +356,7 @@ public class MicroPostJobsTest extends TestSupport {
         toast("您已经点赞过了");
 
         row.findViewById(R.id.tv_num_comment).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_et)).setText("回一句");
-        dialog.findViewById(R.id.submit_tv).performClick();
+        submit("回一句");
         toast("回复成功");
         assertEquals("1", text(row, R.id.tv_num_comment));
         assertTrue(BackendServer.state().topicReplies.stream().anyMatch(r -> r.content.equals("回一句") && r.articleId.equals(t.uuid)));
@@ -406,20 +402,15 @@ public class MicroPostJobsTest extends TestSupport {
 
         row(replies, "我的回复").findViewById(R.id.tv_reply).performClick();
         idle(300);
-        assertEquals(null, ShadowDialog.getLatestDialog() instanceof com.ralvotix.hk.app.ui.comment.CommentDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? "a dialog" : null);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         other.findViewById(R.id.tv_reply).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_et)).setText("回你");
-        dialog.findViewById(R.id.submit_tv).performClick();
+        submit("回你");
         toast("回复成功");
         await("the reply to a reply", () -> contains(replies, "回复@阿评： 回你"));
         assertTrue(BackendServer.state().topicReplies.stream().anyMatch(r -> r.content.equals("回你") && r.replyId.equals(t.userId)));
 
         sheet.findViewById(R.id.comment_tv).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_et)).setText("底部回复");
-        dialog.findViewById(R.id.submit_tv).performClick();
+        submit("底部回复");
         toast("回复成功");
         await("four replies", () -> texts(sheet).contains("4条回复") && contains(replies, "底部回复"));
     }
@@ -441,7 +432,7 @@ public class MicroPostJobsTest extends TestSupport {
             t.userId = userId;
             t.userName = userName;
             t.textZh = text;
-            t.pubTime = state.topics.values().stream().mapToLong(x -> x.pubTime).max().orElse(0) + 1000;
+            t.pubTime = System.currentTimeMillis();
             t.littleUrls.addAll(java.util.Arrays.asList(pictures));
             state.topics.put(t.uuid, t);
             return t;
@@ -569,6 +560,14 @@ public class MicroPostJobsTest extends TestSupport {
         HomeTabActivity home = wttTab();
         card(feed(home, 2), t.textZh).performClick();
         return Robolectric.buildActivity(TopicDetailsActivity.class, next(home)).setup().get();
+    }
+
+    /** Sends text from the comment dialog shown, past the double-tap guard (half a second). */
+    private static void submit(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_et)).setText(text);
+        sleep(600);
+        dialog.findViewById(R.id.submit_tv).performClick();
     }
 
     private static Intent next(Activity from) {
