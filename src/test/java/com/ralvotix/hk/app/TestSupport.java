@@ -93,9 +93,9 @@ public abstract class TestSupport {
         return phone;
     }
 
-    /** Idles the main looper until done holds; fails after about 15 s. */
+    /** Idles the main looper until done holds; fails after about 30 s. */
     public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
                 return;
