@@ -97,7 +97,7 @@ public class CommentDetailDialog extends BaseDialogFragment<CommentConstract.Pre
         //关闭按钮
         closeIv.setOnClickListener(view -> dismiss());
         //上拉加载更多
-        refreshLayout.setOnLoadmoreListener(refreshLayout -> presenter.requestRepliesMore(mCommentBean.getId(), String.valueOf(repliesPageNo + 1)));
+        refreshLayout.setOnLoadmoreListener(refreshLayout -> presenter.requestRepliesMore(String.valueOf(repliesPageNo + 1), mCommentBean.getId()));
         //回复
         commentTv.setOnClickListener(view -> {
             // The typed text is stored before the login check so that the "loginSuccessed" handler
