@@ -875,13 +875,7 @@ public class BackendServer {
     }
 
     private JsonObject repliesOf(JsonObject msg) {
-        String cmtId = s(msg, "cmtId"), pageNo = s(msg, "pageNo"), userId = s(msg, "userId");
-        if (!pageNo.matches("\\d+") && cmtId.matches("\\d+")) {
-            // Load-more in the comment dialog sends the two swapped.
-            msg.addProperty("pageNo", cmtId);
-            cmtId = pageNo;
-        }
-        String id = cmtId;
+        String id = s(msg, "cmtId"), userId = s(msg, "userId");
         List<Reply> list = page(state.replies.stream().filter(r -> r.cmtId.equals(id))
                 .sorted(Comparator.comparingLong((Reply r) -> r.repUnix).reversed()).collect(Collectors.toList()), msg, 15);
         return pageReply(array(list, r -> {
