@@ -23,7 +23,7 @@ public class XGLocalMessage {
         this.content = content;
     }
 
-    /** The class name of the activity a tap on the notification opens. */
+    /** The class name of the activity the message names; a tap goes to the receiver's click handling. */
     public void setActivity(String activity) {
         this.activity = activity;
     }

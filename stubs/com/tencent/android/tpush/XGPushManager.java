@@ -16,19 +16,19 @@ public class XGPushManager {
     private static final String CHANNEL_ID = "xg_push";
 
     /**
-     * Shows the message as a notification with id msgId; a tap opens the message's activity with
-     * its custom content as a JSON string under XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT.
+     * Shows the message as a notification with id msgId; a tap is handed to the app's push receiver
+     * as a click (action type 0) with the custom content as a JSON string, and the receiver opens the page.
      */
     public static long addLocalNotification(Context context, XGLocalMessage msg) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Intent intent = new Intent().setClassName(context, msg.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(XGPushBaseReceiver.ACTION_CLICKED).setPackage(context.getPackageName());
         if (msg.customContent != null) {
             intent.putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, new JSONObject(msg.customContent).toString());
         }
-        PendingIntent pi = PendingIntent.getActivity(context, (int) msg.msgId, intent,
+        PendingIntent pi = PendingIntent.getBroadcast(context, (int) msg.msgId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int icon = context.getApplicationInfo().icon;
         nm.notify((int) msg.msgId, new NotificationCompat.Builder(context, CHANNEL_ID)
