@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvotix.hk.app.R;
 import com.ralvotix.hk.app.base.BaseLazyFragment;
 import com.ralvotix.hk.app.bean.InfolistBean;
-import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.infolist.adapter.InfoVideoAdapter;
 import com.ralvotix.hk.app.ui.infolist.mvp.InfolistConstract;
 import com.ralvotix.hk.app.ui.infolist.mvp.InfolistPresenter;
@@ -87,7 +86,6 @@ public class InfoVideoFragment extends BaseLazyFragment<InfolistConstract.Presen
 
         mAdapter = new InfoVideoAdapter();
         infolistRv.setAdapter(mAdapter);
-        mAdapter.setListener(position -> ArticleActivity.intent(getActivity(), mAdapter.getItem(position).getUuid(), "", mAdapter.getItem(position).getMediaNameZh()));
 
         //下拉刷新
         refreshLayout.setOnRefreshListener(refreshLayout -> {
