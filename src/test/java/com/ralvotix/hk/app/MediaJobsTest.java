@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -13,21 +15,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.home.activity.HomeTabActivity;
+import com.ralvotix.hk.app.ui.wtt.mvp.WttModel;
 import com.ralvotix.hk.app.utils.image.ImagePreviewActivity;
+import com.ralvotix.hk.app.widget.CustomVideoView;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +84,7 @@ public class MediaJobsTest extends TestSupport {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         home.findViewById(R.id.tab_wtt_tv).performClick();
         View root = home.getWindow().getDecorView();
-        waitFor("a post with two images", () -> frame() && shown(root, R.id.iv_img1) != null);
+        waitFor("a post with two images", () -> scrolledTo(root, R.id.iv_img1));
         shown(root, R.id.iv_img1).performClick();
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -92,6 +106,68 @@ public class MediaJobsTest extends TestSupport {
         assertTrue(preview.isFinishing());
     }
 
+    @Test
+    public void theVideoChannelPlaysInlineAndBackLeavesFullScreenFirst() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        onWifi(home);
+        home.findViewById(R.id.tab_video_tv).performClick();
+        View root = home.getWindow().getDecorView();
+        waitFor("the videos", () -> frame() && shown(root, R.id.item_video_view) != null);
+        CustomVideoView video = (CustomVideoView) shown(root, R.id.item_video_view);
+        assertTrue(texts(video).contains("00:22"));
+        waitFor("the thumbnail", () -> video.thumbImageView.getDrawable() != null);
+        video.startButton.performClick();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, video.currentState);
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_LIST, video.currentScreen);
+        assertEquals(BackendServer.state().articles.get("a047").url, JZMediaManager.getCurrentDataSource());
+
+        video.fullscreenButton.performClick();
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getCurrentJzvd().currentScreen);
+        sleep(400); // the player takes no back within 300 ms of going full screen (its own clock)
+        home.onBackPressed();
+        frame();
+        assertEquals(video, JZVideoPlayerManager.getCurrentJzvd());
+        assertFalse(home.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostsSingleVideoPlaysInlineWithItsThumbnail() {
+        login();
+        String thumb = BackendServer.state().articles.get("a048").videoPic;
+        String clip = BackendServer.state().articles.get("a048").url;
+        boolean[] published = {false};
+        new WttModel().topicPublish("我的小视频", new ArrayList<>(Collections.singletonList(clip)), thumb,
+                new WttModel.StatusCallback() {
+                    @Override
+                    public void opSuccess() {
+                        published[0] = true;
+                    }
+
+                    @Override
+                    public void opFailed() {
+                    }
+                });
+        waitFor("the post", () -> published[0]);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        onWifi(home);
+        home.findViewById(R.id.tab_wtt_tv).performClick();
+        View root = home.getWindow().getDecorView();
+        waitFor("the video post", () -> scrolledTo(root, R.id.c_video_view));
+        CustomVideoView video = (CustomVideoView) shown(root, R.id.c_video_view);
+        waitFor("the thumbnail", () -> video.thumbImageView.getDrawable() != null);
+        video.startButton.performClick();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, video.currentState);
+        assertEquals(clip, JZMediaManager.getCurrentDataSource());
+    }
+
+    /** The device is on Wi-Fi (the player asks first on a mobile network). */
+    private static void onWifi(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
     private static void tap(View v, long at) {
         v.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 300, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 300, 0));
@@ -101,6 +177,19 @@ public class MediaJobsTest extends TestSupport {
     private static boolean frame() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return true;
+    }
+
+    /** Whether a view with this id shows; if not, scrolls the shown list on (posts of other tests may come first). */
+    private static boolean scrolledTo(View root, int id) {
+        frame();
+        if (shown(root, id) != null) {
+            return true;
+        }
+        View list = shown(root, R.id.infolist_rv);
+        if (list != null) {
+            list.scrollBy(0, 200);
+        }
+        return false;
     }
 
     /** The first shown view with this id under v. */
