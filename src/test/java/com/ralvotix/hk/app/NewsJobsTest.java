@@ -165,7 +165,7 @@ public class NewsJobsTest extends TestSupport {
         List<CustomVideoView> players = views(list, CustomVideoView.class);
         assertFalse(players.isEmpty());
         assertEquals(adapterTitles(list).subList(0, players.size()),
-                players.stream().map(p -> texts((View) p.getParent()).get(1)).collect(Collectors.toList()));
+                players.stream().map(p -> p.titleTextView.getText().toString()).collect(Collectors.toList()));
 
         JZVideoPlayerManager.setFirstFloor(players.get(0));
         home.findViewById(R.id.tab_home_tv).performClick();
