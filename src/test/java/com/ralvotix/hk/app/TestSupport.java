@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.fenghj.android.utilslibrary.DoubleClickUtils;
 import com.ralvotix.hk.app.data.local.DaoManager;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.user.UserConstract;
@@ -27,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the job tests: the backend stand-in runs in the test JVM, the app's process-wide
- * singletons are dropped after each test (a new Application comes with each), and the helpers
- * wait in real time for the app's replies.
+ * singletons and the double-click guard's time are dropped after each test (a new Application
+ * comes with each), and the helpers wait in real time for the app's replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
@@ -47,6 +48,9 @@ public abstract class TestSupport {
         clear(UserModel.class, "mLocalUser");
         clear(DaoManager.class, "INSTANCE");
         clear(RxBus.class, "INSTANCE");
+        Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         Constant.IS_NEW_USER = false;
         Constant.need_wake_up = false;
         Glide.tearDown();
