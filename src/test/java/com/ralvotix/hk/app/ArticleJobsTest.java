@@ -59,7 +59,13 @@ public class ArticleJobsTest extends TestSupport {
     static View row(Activity a, int position) {
         RecyclerView rv = a.findViewById(R.id.article_content_rv);
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        waitFor("row " + position, () -> {
+            // lays the list out now rather than at the next frame
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
