@@ -136,6 +136,7 @@ public class ArticleJobsTest extends TestSupport {
         waitFor("the wake-up cleared", () -> !Constant.need_wake_up && "false".equals(me().wakeStatus));
 
         Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
         ArticleActivity again = open("a005");
         readFor7s(again);
         again.<RecyclerView>findViewById(R.id.article_content_rv).smoothScrollToPosition(6);
@@ -199,6 +200,7 @@ public class ArticleJobsTest extends TestSupport {
         a.findViewById(R.id.article_share_iv).performClick();
         assertEquals("分享奖励 10", award(null));
         Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
         ArticleActivity b = open("a014");
         row(b, 4).findViewById(R.id.share_wechat_layout).performClick();
         assertEquals("分享奖励 10", award(first));
