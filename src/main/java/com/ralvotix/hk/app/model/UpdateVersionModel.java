@@ -2,9 +2,7 @@ package com.ralvotix.hk.app.model;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
-import com.fenghj.android.utilslibrary.StringUtils;
 import com.ralvotix.hk.app.bean.DownloadBean;
 import com.ralvotix.hk.app.data.remote.RetrofitWrapper;
 import com.ralvotix.hk.app.data.remote.api.UsersApi;
@@ -19,60 +17,11 @@ import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-
 /**
- * Asks the server for a newer version and downloads its APK, reporting progress on RxBus as
+ * Downloads a new version's APK for DownloadIntentService, reporting progress on RxBus as
  * "downProgress".
  */
 public class UpdateVersionModel extends BaseModel {
-
-    public interface UpdateCallback {
-        void hasUpdate(String downloadUrl, String content);
-
-        void noUpdate();
-    }
-
-    /**
-     * The server compares the version in the head; a reply with flag "1" and a downloadUrl in its
-     * message means a newer APK exists. Any other reply or an error counts as no update.
-     */
-    public void findUpdate(final UpdateCallback callback) {
-        JSONObject dataObject = new JSONObject();
-        try {
-            dataObject.put("head", mPubHeadData);
-            dataObject.put("message", new JSONObject());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        RetrofitWrapper.getInstance().cerate(UsersApi.class)
-                .findUpdate(RetrofitWrapper.BASE_URL + UsersApi.findUpdate, createRequest(dataObject))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    JSONObject message = null;
-                    if (!StringUtils.isSpace(s)) {
-                        try {
-                            JSONObject root = new JSONObject(s);
-                            if ("1".equals(root.optString("flag", ""))) {
-                                message = root.optJSONObject("message");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    String downloadUrl = message == null ? "" : message.optString("downloadUrl", "");
-                    if (TextUtils.isEmpty(downloadUrl)) {
-                        callback.noUpdate();
-                    } else {
-                        callback.hasUpdate(downloadUrl, message.optString("content", ""));
-                    }
-                }, e -> callback.noUpdate());
-    }
 
     /**
      * Downloads on the calling thread (the download service's worker), writes the APK to apkPath
