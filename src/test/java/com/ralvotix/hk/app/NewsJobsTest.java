@@ -23,6 +23,7 @@ import com.ralvotix.hk.app.ui.infolist.fragment.InfoVideoFragment;
 import com.ralvotix.hk.app.ui.manager.ClassfiyManagerAdapter;
 import com.ralvotix.hk.app.ui.manager.ClassfiyManagerDialog;
 import com.ralvotix.hk.app.ui.media.activity.MediaActivity;
+import com.ralvotix.hk.app.ui.media.adapter.MediaAdapter;
 import com.ralvotix.hk.app.ui.media.fragment.MediaSearchFragment;
 import com.ralvotix.hk.app.ui.search.activity.SearchActivity;
 import com.ralvotix.hk.app.ui.search.fragment.SearchResultFragment;
@@ -311,6 +312,12 @@ public class NewsJobsTest extends TestSupport {
             idle();
         }
         assertEquals(mine.size(), list.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) page.findViewById(R.id.media_refresh_layout)).autoRefresh();
+        waitFor("the refreshed first page", () -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, 100000);
+        waitFor("page 2 after the refresh", () -> list.getAdapter().getItemCount() > 15);
+        assertEquals(mine.get(15).uuid, ((MediaAdapter) list.getAdapter()).getItem(15).getUuid());
 
         list.scrollToPosition(0);
         idle();

@@ -92,8 +92,9 @@ public class MediaActivity extends BaseSwipeBackActivity<MediaConstract.Presente
         infolistRv.setAdapter(mAdapter);
 
 
-        // Refresh always requests the first page by media name alone, without pageNo.
+        // Refresh requests the first page by media name alone, and load-more counts on from it.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            pageNo = 1;
             presenter.requestRefresh(mediaName);
         });
 
