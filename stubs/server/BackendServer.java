@@ -678,9 +678,21 @@ public class BackendServer {
         return pageReply(array(list, m -> mediaJson(m, userId, keyword)));
     }
 
+    /** Follows a media by name, or the user that preUserId names (a fan followed back). */
     private JsonObject addFocus(JsonObject msg) {
         User u = me(msg);
-        String name = stripTags(s(msg, "mediaNameZh")).trim();
+        String name = stripTags(s(msg, "mediaNameZh")).trim(), pre = s(msg, "preUserId");
+        if (u != null && state.users.containsKey(pre)) {
+            if (!followsUser(u.userId, pre)) {
+                UserFollow f = new UserFollow();
+                f.userId = u.userId;
+                f.preUserId = pre;
+                f.preUserName = name;
+                f.time = System.currentTimeMillis();
+                state.userFollows.add(f);
+            }
+            return ok();
+        }
         if (u == null || !state.media.containsKey(name)) return fail("关注失败");
         if (!followsMedia(u.userId, name)) {
             MediaFollow f = new MediaFollow();

@@ -294,7 +294,7 @@ public class MeJobsTest extends TestSupport {
     }
 
     @Test
-    public void fansListInBothTabs() {
+    public void fansListInBothTabsAndFollowBack() {
         signIn();
         follow("u_seed_3", UserModel.getUserId());
         HomeTabActivity home = meTab();
@@ -302,6 +302,12 @@ public class MeJobsTest extends TestSupport {
         home.findViewById(R.id.fans_layout).performClick();
         UserInfoTypeActivity fans = next(home, UserInfoTypeActivity.class);
         waitShown(fans, "老王");
+        row(fans, "老王").findViewById(R.id.item_follow_tv).performClick();
+        waitFor("the follow back", () -> "已关注".equals(((TextView) row(fans, "老王").findViewById(R.id.item_follow_tv)).getText().toString())
+                && BackendServer.state().userFollows.stream().anyMatch(f -> f.userId.equals(UserModel.getUserId()) && f.preUserId.equals("u_seed_3")));
+        row(fans, "老王").findViewById(R.id.item_follow_tv).performClick();
+        waitFor("the unfollow", () -> "关注".equals(((TextView) row(fans, "老王").findViewById(R.id.item_follow_tv)).getText().toString())
+                && BackendServer.state().userFollows.stream().noneMatch(f -> f.userId.equals(UserModel.getUserId())));
         fans.findViewById(R.id.rb_2).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         waitFor("the fans in both tabs", () -> fans.getSupportFragmentManager().getFragments().stream()

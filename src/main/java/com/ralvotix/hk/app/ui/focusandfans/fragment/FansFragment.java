@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvotix.hk.app.R;
 import com.ralvotix.hk.app.base.BaseLazyFragment;
 import com.ralvotix.hk.app.bean.FansBean;
+import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.focusandfans.adapter.FansListAdapter;
 import com.ralvotix.hk.app.ui.focusandfans.mvp.FansListConstract;
 import com.ralvotix.hk.app.ui.focusandfans.mvp.FansListPresenter;
@@ -83,6 +84,14 @@ public class FansFragment extends BaseLazyFragment<FansListConstract.Presenter> 
 			this.readPoi = readPoi;
 			this.readBean = mAdapter.getItem(readPoi);
 		});
+		mAdapter.setBtnClickListener((position, isFollow) -> {
+			FansBean fan = mAdapter.getItem(position);
+			if (isFollow) {
+				presenter.requestAddFocus(position, fan.getUserName(), fan.getUserId());
+			} else {
+				presenter.requestDeleteFocus(position, fan.getUserName(), fan.getUserId());
+			}
+		});
 
 	}
 
@@ -113,6 +122,22 @@ public class FansFragment extends BaseLazyFragment<FansListConstract.Presenter> 
 		// Disables further load-more until the layout is reset. Nothing in this class clears that
 		// flag.
 		refreshLayout.setLoadmoreFinished(true);
+	}
+
+	@Override
+	public void changeAdd(int position, boolean isSuccessed) {
+		if (isSuccessed) {
+			RxBus.getInstace().post("focus","");
+		}
+		mAdapter.addFocus(position, isSuccessed);
+	}
+
+	@Override
+	public void changeDelete(int position, boolean isSuccessed) {
+		if (isSuccessed) {
+			RxBus.getInstace().post("focus","");
+		}
+		mAdapter.deleteFocus(position, isSuccessed);
 	}
 
 	private void loadFinish() {

@@ -21,6 +21,13 @@ public class FansListConstract {
         void showMoreList(List<FansBean> listDatas);
 
         void showMoreNoData();
+
+        /**
+         * position is the fan's row; isSuccessed tells the view whether to change that row.
+         */
+        void changeAdd(int position, boolean isSuccessed);
+
+        void changeDelete(int position, boolean isSuccessed);
     }
 
     public interface Presenter extends BasePresenter<View> {
@@ -31,5 +38,12 @@ public class FansListConstract {
          * pageNo is passed through as a string to the model.
          */
         void requestMore(String pageNo);
+
+        /**
+         * Follows back or unfollows a fan, a person, by name and user id.
+         */
+        void requestAddFocus(int position, String userName, String preUserId);
+
+        void requestDeleteFocus(int position, String userName, String preUserId);
     }
 }

@@ -3,6 +3,8 @@ package com.ralvotix.hk.app.ui.focusandfans.mvp;
 import com.ralvotix.hk.app.base.BasePresenterImp;
 import com.ralvotix.hk.app.bean.FansBean;
 import com.ralvotix.hk.app.model.FocusModel;
+import com.ralvotix.hk.app.ui.media.mvp.MediaConstract;
+import com.ralvotix.hk.app.ui.media.mvp.MediaModel;
 
 import java.util.List;
 
@@ -13,6 +15,7 @@ import java.util.List;
 public class FansListPresenter extends BasePresenterImp<FansListConstract.View> implements FansListConstract.Presenter {
 
     private FocusModel mFocusModel = new FocusModel();
+    private MediaModel mMediaModel = new MediaModel();
 
     @Override
     public void requestRefresh() {
@@ -62,4 +65,53 @@ public class FansListPresenter extends BasePresenterImp<FansListConstract.View> 
         });
     }
 
+    @Override
+    public void requestAddFocus(final int position, String userName, String preUserId) {
+        mMediaModel.requestAddFocus(userName, preUserId, new MediaConstract.FocusCallback() {
+            @Override
+            public void addSuccessed() {
+                getView().changeAdd(position, true);
+            }
+
+            @Override
+            public void addFailed() {
+                getView().changeAdd(position, false);
+            }
+
+            @Override
+            public void deleteSuccessed() {
+
+            }
+
+            @Override
+            public void deleteFailed() {
+
+            }
+        });
+    }
+
+    @Override
+    public void requestDeleteFocus(final int position, String userName, String preUserId) {
+        mMediaModel.requestDeleteFocus(userName, preUserId, new MediaConstract.FocusCallback() {
+            @Override
+            public void addSuccessed() {
+
+            }
+
+            @Override
+            public void addFailed() {
+
+            }
+
+            @Override
+            public void deleteSuccessed() {
+                getView().changeDelete(position, true);
+            }
+
+            @Override
+            public void deleteFailed() {
+                getView().changeDelete(position, false);
+            }
+        });
+    }
 }
