@@ -66,13 +66,20 @@ public class MicroPostJobsTest extends TestSupport {
     // ---------------------------------------------------------------- feeds (J31) and a user's page (J37)
 
     @Test
-    public void hotFeedListsPostsAndTheEmptyFollowFeedSaysSo() {
+    public void hotFeedListsPostsAndTheEmptyFollowFeedSaysSoUntilAFollowInHot() {
         login();
         BackendServer.Topic t = post("阿杰", "湖边散步" + System.nanoTime());
         HomeTabActivity home = wttTab();
         assertTrue(texts(card(feed(home, 2), t.textZh)).contains("阿杰"));
         followTab(home);
         await("the empty 关注 feed", () -> texts(feed(home, 1)).contains("暂无动态信息哦~"));
+
+        ((TabLayout) home.findViewById(R.id.income_tb)).getTabAt(1).select();
+        idle(300);
+        card(feed(home, 2), t.textZh).findViewById(R.id.tv_add_notice).performClick();
+        toast("关注成功");
+        followTab(home);
+        assertTrue(texts(card(feed(home, 1), t.textZh)).contains("阿杰"));
     }
 
     @Test

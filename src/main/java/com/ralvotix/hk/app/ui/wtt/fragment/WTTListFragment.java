@@ -129,6 +129,12 @@ public class WTTListFragment extends BaseLazyFragment {
             Object content = rxEventMsg.getContent();
             if (content instanceof Status) {
                 Status status = (Status) content;
+                // In list type 1 a follow change reloads the list.
+                if (status.action_type == 4 && mType == 1) {
+                    //关注或者取消关注
+                    mViewModel.onRefreshTop();
+                    return;
+                }
                 if (status.action_index < 0 || status.action_index >= mAdapter.getItemCount()) {
                     return;
                 }
@@ -139,13 +145,6 @@ public class WTTListFragment extends BaseLazyFragment {
                     data = (TopicBean) o;
                 }
                 if (data == null) {
-                    return;
-                }
-
-                // In list type 1 a follow change reloads the list.
-                if (status.action_type == 4 && mType == 1) {
-                    //关注或者取消关注
-                    mViewModel.onRefreshTop();
                     return;
                 }
                 // In list type 2, rows whose user id equals action_topic_id are marked followed or
