@@ -19,6 +19,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +145,21 @@ public class ArticleJobsTest extends TestSupport {
         sleep(300);
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() == first);
+    }
+
+    @Test
+    public void readingTimeAddsEachSpanOnTheScreen() {
+        Activity list = Robolectric.setupActivity(Activity.class);
+        ArticleActivity.intent(list, "a004", "", BackendServer.state().articles.get("a004").mediaNameZh);
+        ActivityController<ArticleActivity> c = Robolectric.buildActivity(ArticleActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        RecyclerView rv = c.get().findViewById(R.id.article_content_rv);
+        waitFor("the article", () -> rv.findViewHolderForAdapterPosition(1) != null);
+        sleep(1000);
+        c.pause().resume();
+        sleep(200);
+        c.pause().stop().destroy();
+        int read = com.blankj.utilcode.util.SPUtils.getInstance("time_cache").getInt("readTime", 0);
+        assertTrue(read + " ms", read >= 1200);
     }
 
     @Test

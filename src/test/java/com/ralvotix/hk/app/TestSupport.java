@@ -10,6 +10,7 @@ import com.ralvotix.hk.app.data.local.DaoManager;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.user.UserConstract;
 import com.ralvotix.hk.app.ui.user.UserModel;
+import com.ralvotix.hk.app.utils.ReadTimeHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,6 +49,7 @@ public abstract class TestSupport {
         clear(UserModel.class, "mLocalUser");
         clear(DaoManager.class, "INSTANCE");
         clear(RxBus.class, "INSTANCE");
+        clear(ReadTimeHelper.class, "mHelper");
         Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);

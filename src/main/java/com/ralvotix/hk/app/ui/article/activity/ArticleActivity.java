@@ -473,8 +473,8 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         ReadTimeHelper.instance().stopCountTime();
     }
 
