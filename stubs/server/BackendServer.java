@@ -683,14 +683,7 @@ public class BackendServer {
         User u = me(msg);
         String name = stripTags(s(msg, "mediaNameZh")).trim(), pre = s(msg, "preUserId");
         if (u != null && state.users.containsKey(pre)) {
-            if (!followsUser(u.userId, pre)) {
-                UserFollow f = new UserFollow();
-                f.userId = u.userId;
-                f.preUserId = pre;
-                f.preUserName = name;
-                f.time = System.currentTimeMillis();
-                state.userFollows.add(f);
-            }
+            followUser(u, pre, name, "", "");
             return ok();
         }
         if (u == null || !state.media.containsKey(name)) return fail("关注失败");
@@ -1092,17 +1085,22 @@ public class BackendServer {
         String pre = s(msg, "preUserId");
         if (u == null || pre.isEmpty()) return fail("关注失败");
         if (pre.equals(u.userId)) return fail("不能关注自己");
+        followUser(u, pre, s(msg, "preUserName"), s(msg, "preUserTag"), s(msg, "preHeadUrl"));
+        return status("关注成功");
+    }
+
+    /** u follows the user pre, once, with the followed user's card as sent. */
+    private void followUser(User u, String pre, String name, String tag, String head) {
         if (!followsUser(u.userId, pre)) {
             UserFollow f = new UserFollow();
             f.userId = u.userId;
             f.preUserId = pre;
-            f.preUserName = s(msg, "preUserName");
-            f.preUserTag = s(msg, "preUserTag");
-            f.preHeadUrl = s(msg, "preHeadUrl");
+            f.preUserName = name;
+            f.preUserTag = tag;
+            f.preHeadUrl = head;
             f.time = System.currentTimeMillis();
             state.userFollows.add(f);
         }
-        return status("关注成功");
     }
 
     private JsonObject deleteFollow(JsonObject msg) {
