@@ -24,6 +24,7 @@ import com.ralvotix.hk.app.ui.manager.ClassfiyManagerAdapter;
 import com.ralvotix.hk.app.ui.manager.ClassfiyManagerDialog;
 import com.ralvotix.hk.app.ui.media.activity.MediaActivity;
 import com.ralvotix.hk.app.ui.media.adapter.MediaAdapter;
+import com.ralvotix.hk.app.ui.media.adapter.MediaSearchAdapter;
 import com.ralvotix.hk.app.ui.media.fragment.MediaSearchFragment;
 import com.ralvotix.hk.app.ui.search.activity.SearchActivity;
 import com.ralvotix.hk.app.ui.search.fragment.SearchResultFragment;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import server.BackendServer;
@@ -257,6 +259,39 @@ public class NewsJobsTest extends TestSupport {
         media.getChildAt(0).findViewById(R.id.item_follow_tv).performClick();
         waitFor("the unfollow", () -> "关注".equals(((TextView) media.getChildAt(0).findViewById(R.id.item_follow_tv)).getText().toString()));
         assertFalse(followsTech());
+    }
+
+    @Test
+    public void mediaResultsPageOnAndAfterARefreshLoadMoreAsksForPageTwo() {
+        Map<String, BackendServer.Media> all = BackendServer.state().media;
+        for (int i = 0; i < 40; i++) {
+            BackendServer.Media m = new BackendServer.Media();
+            m.id = "test" + i;
+            m.mediaNameZh = String.format("测试号%02d", i);
+            m.mediaUrl = all.get("科技前沿").mediaUrl;
+            all.putIfAbsent(m.mediaNameZh, m);
+        }
+        try {
+            HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+            SearchActivity search = openSearch(home);
+            searchFor(search, "测试号");
+            View results = fragment(search, MediaSearchFragment.class).getView();
+            RecyclerView media = results.findViewById(R.id.infolist_rv);
+            waitFor("the first page", () -> media.getAdapter().getItemCount() == 15);
+            for (int count : new int[] {30, 40}) {
+                media.scrollBy(0, 100000);
+                waitFor("the next page", () -> media.getAdapter().getItemCount() == count);
+                sleep(300);
+                idle();
+            }
+            ((SmartRefreshLayout) results.findViewById(R.id.infolist_refresh_layout)).autoRefresh();
+            waitFor("the refreshed first page", () -> media.getAdapter().getItemCount() == 15);
+            media.scrollBy(0, 100000);
+            waitFor("page 2 after the refresh", () -> media.getAdapter().getItemCount() == 30);
+            assertEquals("测试号15", ((MediaSearchAdapter) media.getAdapter()).getItem(15).getMediaNameZh().replaceAll("<[^>]+>", ""));
+        } finally {
+            all.keySet().removeIf(name -> name.startsWith("测试号"));
+        }
     }
 
     @Test

@@ -76,9 +76,11 @@ public class MediaSearchFragment extends BaseFragment<MediaSearchConstract.Prese
         mAdapter = new MediaSearchAdapter();
         infolistRv.setAdapter(mAdapter);
 
-        // Refresh does not reset pageNo, so load-more after a refresh keeps counting from the last
-        // page used.
-        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.requestRefresh(keyword));
+        // Refresh requests the first page, and load-more counts on from it.
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageNo = 1;
+            presenter.requestRefresh(keyword);
+        });
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             // The page is incremented before the request and is not rolled back if the request
             // fails.
