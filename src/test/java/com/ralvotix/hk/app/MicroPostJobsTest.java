@@ -280,6 +280,7 @@ public class MicroPostJobsTest extends TestSupport {
         idle(300);
         Intent capture = next(input);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        assertEquals(20L << 20, capture.getLongExtra(MediaStore.EXTRA_SIZE_LIMIT, 0));
         File cache = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? input.getExternalCacheDir() : input.getCacheDir();
         File video = new File(cache, "video").listFiles()[0];
@@ -290,11 +291,17 @@ public class MicroPostJobsTest extends TestSupport {
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         shadowOf(input).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, input.findViewById(R.id.fl_video_content).getVisibility());
+        input.findViewById(R.id.iv_video_play).performClick();
+        assertTrue((next(input).getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         String text = "短视频" + System.nanoTime();
         ((EditText) input.findViewById(R.id.ed_input)).setText(text);
         input.findViewById(R.id.txt_submit).performClick();
+        await("the upload", () -> ShadowToast.showedToast("视频上传完成,发布中"));
+        input.findViewById(R.id.txt_submit).performClick(); // again while publishing
         toast("发布成功");
+        sleep(1000);
+        assertEquals(1, BackendServer.state().topics.values().stream().filter(p -> text.equals(p.textZh)).count());
         BackendServer.Topic t = mine(text);
         assertTrue(t.littleUrls.get(0).endsWith(".mp4"));
         assertTrue(t.videoPic.endsWith(".jpg"));

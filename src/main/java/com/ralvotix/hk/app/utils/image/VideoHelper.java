@@ -74,7 +74,7 @@ public class VideoHelper {
                 mVideoFile.createNewFile();
             } catch (IOException ex) {
                 ex.printStackTrace();
-                // On failure mVideoFile is null and startRecord passes null to getAppSelfUri.
+                // On failure mVideoFile is null and startRecord records nothing.
                 mVideoFile = null;
             }
         } else {
@@ -84,9 +84,10 @@ public class VideoHelper {
 
     public void startRecord() {
         createPhotoFile();
+        if (mVideoFile == null) return;
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        // EXTRA_SIZE_LIMIT is in bytes, so this is 20480 bytes (20 KB).
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 20); //限制大小
+        // EXTRA_SIZE_LIMIT is a long in bytes, so this is 20 MB.
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 20); //限制大小
         // EXTRA_DURATION_LIMIT is in seconds: 15.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, RECORD_TIME); // 限制时长
         Uri imgUri = getAppSelfUri(Utils.getApp(), mVideoFile);
@@ -141,6 +142,7 @@ public class VideoHelper {
         if (file != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(getAppSelfUri(context, file), "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
     }

@@ -114,8 +114,11 @@ public class VideoUploadHelper {
         retr.setDataSource(mLocalFile.getPath());
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 视频高度
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
-        // Keeps the source width and height and re-encodes at level 6, 2,500,000 bps. Missing size
-        // metadata makes parseInt throw on this thread.
+        if (width == null || height == null) {
+            mListener.onFailed();
+            return;
+        }
+        // Keeps the source width and height and re-encodes at level 6, 2,500,000 bps.
         mShortVideoTranscoder.transcode(Integer.parseInt(width), Integer.parseInt(height),
                 getEncodingBitrateLevel(6), false, new PLVideoSaveListener() {
                     @Override

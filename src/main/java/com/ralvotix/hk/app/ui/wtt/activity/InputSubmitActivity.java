@@ -298,7 +298,6 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
                     @Override
                     public void onSuccess(String imageUrl, String videoUrl) {
                         dialog.dismiss();
-                        mIsLoading = false;
                         ToastUtils.showShort("视频上传完成,发布中");
                         List<String> videos = new ArrayList<>();
                         videos.add(videoUrl);
