@@ -93,12 +93,14 @@ public class ImageUploadView extends FrameLayout {
     }
 
     /**
-     * This reads mLocalFile when it runs, not when it was scheduled.
+     * This reads mLocalFile when it runs, not when it was scheduled; the result is reported and
+     * cached under the path that was uploaded.
      */
     private void uploadFile() {
         tv_upload_state.setVisibility(VISIBLE);
         tv_upload_state.setText("上传中...");
-        mModel.updateOneImage(mLocalFile, new WttModel.UploadCallback() {
+        String file = mLocalFile;
+        mModel.updateOneImage(file, new WttModel.UploadCallback() {
             @Override
             public void onUploadStart() {
 
@@ -118,11 +120,11 @@ public class ImageUploadView extends FrameLayout {
                 tv_upload_state.setVisibility(GONE);
                 tv_upload_state.setText("");
                 if (listener != null) {
-                    listener.onUploadImageFinish(mLocalFile, url);
+                    listener.onUploadImageFinish(file, url);
                 }
                 // The URL is cached only after the listener has been told, so a failed upload is
                 // never cached.
-                mCacheUpload.put(mLocalFile, url);
+                mCacheUpload.put(file, url);
             }
         });
     }

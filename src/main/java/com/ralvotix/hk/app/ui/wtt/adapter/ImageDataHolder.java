@@ -56,9 +56,9 @@ public class ImageDataHolder extends RecyclerDataHolder<String> {
 
             @Override
             public void onUploadImageFinish(String localFile, String remoteUrl) {
-                // Set only once the upload finishes; until then getRemoteUrl returns null, so
-                // callers must treat null as still uploading.
-                mFileRemoteUrl = remoteUrl;
+                // Set only once the upload of this holder's file finishes; until then
+                // getRemoteUrl returns null, so callers must treat null as still uploading.
+                if (localFile.equals(file)) mFileRemoteUrl = remoteUrl;
             }
 
             @Override
