@@ -146,6 +146,10 @@ public class TopicCommentBean implements Serializable {
             return like;
         }
 
+        public void setLike(boolean like) {
+            this.like = like;
+        }
+
         /**
          * Never null, since callers add to it and count it; a reply without likers gets an
          * empty list.

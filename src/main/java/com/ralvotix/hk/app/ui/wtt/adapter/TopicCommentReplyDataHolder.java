@@ -204,19 +204,22 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
             }
 
 
-            // The liker list, kept in step below, picks between adding and removing the like.
-            if (!mData.getAdtNum2List().contains(UserModel.getUserId())) {
+            // The liker list, kept in step below with the liked flag, picks between adding and
+            // removing the like, on the reply tapped even if the row is rebound meanwhile.
+            TopicCommentBean.CommentReply data = mData;
+            if (!data.getAdtNum2List().contains(UserModel.getUserId())) {
                 mModel.saveNewFabulousReply(
-                        mData.getArticleId(),
-                        mData.mParent.getId(),
-                        mData.getUuid(),
+                        data.getArticleId(),
+                        data.mParent.getId(),
+                        data.getUuid(),
                         new WttModel.StatusCallback() {
                             @Override
                             public void opSuccess() {
                                 ToastUtils.showLongSafe("点赞成功");
-                                mData.getAdtNum2List().add(UserModel.getUserId());
+                                data.getAdtNum2List().add(UserModel.getUserId());
+                                data.setLike(true);
 
-                                UiChangeUtils.likeUiChange(tv_num_like, true, mData.getAdtNum2List().size());
+                                if (mData == data) UiChangeUtils.likeUiChange(tv_num_like, true, data.getAdtNum2List().size());
                             }
 
                             @Override
@@ -228,18 +231,19 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
 
             } else {
                 mModel.deleteNewFabulousComments(
-                        mData.getArticleId(),
-                        mData.mParent.getId(),
-                        mData.getUuid(),
+                        data.getArticleId(),
+                        data.mParent.getId(),
+                        data.getUuid(),
                         new WttModel.StatusCallback() {
                             @Override
                             public void opSuccess() {
                                 ToastUtils.showShort("取消点赞");
                                 // Removes the current user's id from the list; the count drops
                                 // only if that id is present.
-                                mData.getAdtNum2List().remove(UserModel.getUserId());
+                                data.getAdtNum2List().remove(UserModel.getUserId());
+                                data.setLike(false);
 
-                                UiChangeUtils.likeUiChange(tv_num_like, false, mData.getAdtNum2List().size());
+                                if (mData == data) UiChangeUtils.likeUiChange(tv_num_like, false, data.getAdtNum2List().size());
 
                             }
 
