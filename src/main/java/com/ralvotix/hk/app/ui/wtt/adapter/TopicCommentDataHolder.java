@@ -202,7 +202,8 @@ public class TopicCommentDataHolder extends RecyclerDataHolder<TopicCommentBean>
                     return;
                 }
                 commentView.dismiss();
-                mModel.saveNewCommentsReply(mData.getArticleId(), mData.getId(), content, null, null, null, new WttModel.StatusCallback() {
+                TopicCommentBean data = mData;
+                mModel.saveNewCommentsReply(data.getArticleId(), data.getId(), content, null, null, null, new WttModel.StatusCallback() {
 
                     @Override
                     public void opSuccess() {
@@ -211,8 +212,8 @@ public class TopicCommentDataHolder extends RecyclerDataHolder<TopicCommentBean>
                         // dialog reopens with the text.
                         mCacheComment = "";
                         // The reply count is bumped locally instead of reloading the bean.
-                        mData.setPlNum(mData.getPlNum() + 1);
-                        tv_num_comment.setText(String.valueOf(mData.getPlNum()));
+                        data.setPlNum(data.getPlNum() + 1);
+                        if (mData == data) tv_num_comment.setText(String.valueOf(data.getPlNum()));
                     }
 
                     @Override
@@ -231,15 +232,17 @@ public class TopicCommentDataHolder extends RecyclerDataHolder<TopicCommentBean>
                 return;
             }
 
-            // Only a like is sent; a liked comment cannot be unliked here.
-            if (!mData.isLike()) {
-                mModel.saveNewFabulousComments(mData.getArticleId(), mData.getId(), new WttModel.StatusCallback() {
+            // Only a like is sent; a liked comment cannot be unliked here. The result goes to the
+            // comment tapped, even if the row has been rebound to another one meanwhile.
+            TopicCommentBean data = mData;
+            if (!data.isLike()) {
+                mModel.saveNewFabulousComments(data.getArticleId(), data.getId(), new WttModel.StatusCallback() {
                     @Override
                     public void opSuccess() {
                         ToastUtils.showLongSafe("点赞成功");
-                        mData.setAdtNum(mData.getAdtNum() + 1);
-                        mData.setLike(true);
-                        UiChangeUtils.likeUiChange(tv_num_like, mData.isLike(), mData.getAdtNum());
+                        data.setAdtNum(data.getAdtNum() + 1);
+                        data.setLike(true);
+                        if (mData == data) UiChangeUtils.likeUiChange(tv_num_like, data.isLike(), data.getAdtNum());
                     }
 
                     @Override
