@@ -321,10 +321,11 @@ public class DynamicView extends LinearLayout implements View.OnClickListener, V
                         @Override
                         public boolean onPreDraw() {
                             // The listener removes itself on its first call so it fires only once.
-                            // Returning true lets that frame draw.
+                            // Returning true lets that frame draw. The details screen keeps its
+                            // full text with no toggle.
                             tv_content.getViewTreeObserver().removeOnPreDrawListener(this);
                             mData.mCacheConLines = tv_content.getLineCount();
-                            setExpandState();
+                            if (!mData.mIsDetails) setExpandState();
                             return true;
                         }
                     });
