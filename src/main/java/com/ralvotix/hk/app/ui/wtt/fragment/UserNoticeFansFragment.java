@@ -38,10 +38,10 @@ public class UserNoticeFansFragment extends BaseLazyFragment {
     private RecyclerAdapter<RecyclerDataHolder> mAdapter;
     private WttViewModel mViewModel;
     int type = 1;
+    private String userId;
 
     /**
-     * The userid is stored in the arguments but initView here reads only "type", so the list is
-     * driven by whatever the view model's initNotice uses.
+     * Lists the follows (type 1) or fans (type 2) of the user with this id.
      */
     public static UserNoticeFansFragment newInstance(String userid, int type) {
         UserNoticeFansFragment topicFragment = new UserNoticeFansFragment();
@@ -70,6 +70,7 @@ public class UserNoticeFansFragment extends BaseLazyFragment {
         if (getArguments() != null) {
             // Missing arguments or a missing key both fall back to 1, the follow list.
             type = getArguments().getInt("type", 1);
+            userId = getArguments().getString("userId");
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
@@ -85,7 +86,7 @@ public class UserNoticeFansFragment extends BaseLazyFragment {
         });
 
         mViewModel = ViewModelProviders.of(this).get(WttViewModel.class);
-        mViewModel.initNotice(type, this, response -> {
+        mViewModel.initNotice(type, userId, this, response -> {
             // Refresh and load more are both finished on every response, including null and failed
             // ones, so the spinners never stay stuck.
             loadFinish();

@@ -264,15 +264,17 @@ public class WttModel extends BaseModel {
     }
 
     /**
-     * listFormat is sent as followType on top of the base user fields from createBaseUserInfo. The
-     * items are read from NewFollowList together with total, for paging.
+     * listFormat is sent as followType on top of the base user fields from createBaseUserInfo, with
+     * userId, the user whose list it is. The items are read from NewFollowList together with
+     * total, for paging.
      */
-    public void findNewFollowList(int listFormat, int pageNo, final MutableLiveData<Response<TopicUserBean>> liveData) {
+    public void findNewFollowList(int listFormat, String userId, int pageNo, final MutableLiveData<Response<TopicUserBean>> liveData) {
 
         JSONObject dataObject = new JSONObject();
         try {
 
             JSONObject jsonObject = createBaseUserInfo();
+            jsonObject.put("userId", userId);
             jsonObject.put("followType", listFormat);
             jsonObject.put("pageNo", pageNo);
             jsonObject.put("pageSize", mPageSize);

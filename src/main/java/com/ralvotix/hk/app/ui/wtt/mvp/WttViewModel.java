@@ -15,6 +15,7 @@ public class WttViewModel extends ViewModel {
 
 
     private int followType = 0;
+    private String mNoticeUserId;
     private int mPageNo = 1;
 
     private WttModel mWtt = new WttModel();
@@ -44,7 +45,7 @@ public class WttViewModel extends ViewModel {
         if (mLiveDataTag == 0) {
             mWtt.getTopicNotice(newFollow, mPageNo, mTrendsUserId, mTopicLiveData);
         } else if (mLiveDataTag == 1) {
-            mWtt.findNewFollowList(followType, mPageNo, mNoticeUserLiveData);
+            mWtt.findNewFollowList(followType, mNoticeUserId, mPageNo, mNoticeUserLiveData);
         }
 
     }
@@ -75,8 +76,9 @@ public class WttViewModel extends ViewModel {
     /**
      * 关注用户
      */
-    public void initNotice( int type, LifecycleOwner owner, Observer<Response<TopicUserBean>> observer){
+    public void initNotice( int type, String userId, LifecycleOwner owner, Observer<Response<TopicUserBean>> observer){
         followType = type;
+        mNoticeUserId = userId;
         mLiveDataTag = 1;
         // A new LiveData is made on each call, so observers from an earlier call no longer receive
         // follow-list results.
