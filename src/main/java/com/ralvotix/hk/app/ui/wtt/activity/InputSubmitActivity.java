@@ -195,9 +195,9 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
             @Override
             public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
                 int listCount = mAdapter.getDataHolders().size();
-                // With 9 or more cells any drop target is allowed; below that the last cell, the
+                // Without the add button any drop target is allowed; with it the last cell, the
                 // add button, cannot be a drop target, keeping it at the end.
-                if (listCount >= 9) {
+                if (!mHasAddDefaultImage) {
                     return true;
                 }
                 if (target.getAdapterPosition() == listCount - 1) {
