@@ -77,7 +77,7 @@ public class WTTListFragment extends BaseLazyFragment {
                     mAdapter.addDataHolder(topicDataHolders);
                 }
             } else {
-                ToastUtils.showShort("");
+                ToastUtils.showShort("网络异常");
             }
         });
 
