@@ -276,8 +276,9 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
 
             publish(input, images, null);
         } else if (mOpType == 2) {
-            // Without an existing recorded file the post is published as text only.
-            if (mVideoHelper.getVideo() != null && mVideoHelper.getVideo().exists()) {
+            // Without a recorded file the post is published as text only. A file already uploaded
+            // (and so deleted) is published again from the upload helper's URLs.
+            if (mVideoHelper.getVideo() != null) {
                 //开始压缩视频
                 ProgressDialog dialog = ProgressDialog.show(this, "", "压缩视频文件中...");
                 dialog.setCanceledOnTouchOutside(false);
