@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.comment.CommentDetailDialog;
 import com.ralvotix.hk.app.ui.user.UserLoginDialog;
@@ -146,6 +147,7 @@ public class CommentJobsTest extends TestSupport {
         RecyclerView replies = d.findViewById(R.id.comment_list_rv);
         waitFor("the replies", () -> replies.getAdapter().getItemCount() == 16 && texts(d).contains("1人赞过>"));
         assertEquals("16条回复", ((TextView) d.findViewById(R.id.comment_replynum_tv)).getText().toString());
+        RxBus.getInstace().post("loginSuccessed", ""); // a login elsewhere, the reply box never opened
         replies.scrollBy(0, 100000);
         waitFor("more replies", () -> replies.getAdapter().getItemCount() == 17);
 
@@ -167,8 +169,10 @@ public class CommentJobsTest extends TestSupport {
         assertTrue(BackendServer.state().replies.stream().anyMatch(r -> r.cmtId.equals(c.id) && r.repText.equals("同意")
                 && r.userId.equals(UserModel.getUserId()) && r.preText.equals("看详情") && r.preUserId.equals(c.userId)));
         assertEquals("17回复", ((TextView) row(a, first).findViewById(R.id.comment_reply_tv)).getText().toString());
+        RxBus.getInstace().post("loginSuccessed", "");
 
         waitFor("the new reply listed", () -> replies.getAdapter().getItemCount() == 16);
+        assertEquals(1, BackendServer.state().replies.stream().filter(r -> r.repText.equals("同意") && r.cmtId.equals(c.id)).count());
         replies.scrollToPosition(1);
         waitFor("reply row", () -> replies.findViewHolderForAdapterPosition(1) != null);
         View like = replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_parise_layout);

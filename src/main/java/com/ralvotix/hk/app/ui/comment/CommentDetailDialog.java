@@ -158,9 +158,9 @@ public class CommentDetailDialog extends BaseDialogFragment<CommentConstract.Pre
         RxBus.getInstace().toObservable("loginSuccessed")
                 .compose(bindToLifecycle())
                 .subscribe(msg -> {
-                    // This fires on any login success while the dialog is alive. It relies on
-                    // commentDialog having been created by a tap on the reply box first; otherwise
-                    // commentDialog is null.
+                    // This fires on any login success while the dialog is alive. A reply waits for
+                    // it only while the reply box is still open after a send without login.
+                    if (commentDialog == null || !commentDialog.isShowing()) return;
                     presenter.requestAddReply(mCommentBean.getId(), commentContent, "1", mCommentBean.getUserId(), mCommentBean.getUserName(), mCommentBean.getCmtText());
                     commentDialog.dismiss();
                 });
