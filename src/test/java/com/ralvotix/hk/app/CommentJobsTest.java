@@ -150,6 +150,7 @@ public class CommentJobsTest extends TestSupport {
         RxBus.getInstace().post("loginSuccessed", ""); // a login elsewhere, the reply box never opened
         replies.scrollBy(0, 100000);
         waitFor("more replies", () -> replies.getAdapter().getItemCount() == 17);
+        replies.scrollBy(0, 100000); // page 3 is empty: no more replies
 
         d.findViewById(R.id.comment_tv).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_et)).setText("同意");
@@ -172,6 +173,9 @@ public class CommentJobsTest extends TestSupport {
         RxBus.getInstace().post("loginSuccessed", "");
 
         waitFor("the new reply listed", () -> replies.getAdapter().getItemCount() == 16);
+        replies.scrollBy(0, -100000);
+        replies.scrollBy(0, 100000);
+        waitFor("page 2 again", () -> replies.getAdapter().getItemCount() == 18);
         assertEquals(1, BackendServer.state().replies.stream().filter(r -> r.repText.equals("同意") && r.cmtId.equals(c.id)).count());
         replies.scrollToPosition(1);
         waitFor("reply row", () -> replies.findViewHolderForAdapterPosition(1) != null);

@@ -193,6 +193,9 @@ public class CommentDetailDialog extends BaseDialogFragment<CommentConstract.Pre
 
     @Override
     public void showRepliesList(List<ReplyBean> list) {
+        // Page 1 replaces the list (also after a reply is sent), so load-more counts on from it.
+        repliesPageNo = 1;
+        refreshLayout.setLoadmoreFinished(false);
         mAdapter.notifyReplies(list);
     }
 
