@@ -163,6 +163,32 @@ public class ArticleJobsTest extends TestSupport {
     }
 
     @Test
+    public void aServerErrorOnTheArticleIsToldAndOnTheVisitRecordIsNoCrash() {
+        login();
+        // A record with no user: the stand-in answers requests that read its list with a server error.
+        BackendServer.Mark broken = new BackendServer.Mark();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        // As on a device, an exception that nothing catches ends the app.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            BackendServer.state().collections.add(0, broken);
+            Activity list = Robolectric.setupActivity(Activity.class);
+            ArticleActivity.intent(list, "a015", "", BackendServer.state().articles.get("a015").mediaNameZh);
+            Robolectric.buildActivity(ArticleActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+            waitFor("the error", () -> "网络异常".equals(toast()));
+            BackendServer.state().collections.remove(broken);
+            BackendServer.state().history.add(0, broken);
+            open("a015");
+            sleep(1000);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            BackendServer.state().collections.remove(broken);
+            BackendServer.state().history.remove(broken);
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void likesAndUnlikesTheArticle() {
         login();
         BackendServer.Article article = BackendServer.state().articles.get("a011");

@@ -94,7 +94,11 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        if (getView() != null) {
+                            ToastUtils.showShortSafe("网络异常");
+                        }
+                    }
 
                     @Override
                     public void onNext(String jsonResult) {
@@ -259,7 +263,7 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
 
-                });
+                }, e -> {});
     }
 
     @Override
