@@ -34,9 +34,9 @@ public class CommentPresenter extends BasePresenterImp<CommentConstract.View> im
         mHongKongModel.queryByCmtId("1", "3", cmtId, new HongKongModel.LikesListCallback() {
             @Override
             public void havaData(List<LikesBean> list, int size) {
-                // The view is not null-checked here or in the reply list callbacks, unlike the
-                // like and reply-post callbacks below.
-                getView().showLikesList(list, size);
+                if (getView() != null) {
+                    getView().showLikesList(list, size);
+                }
             }
 
             @Override
@@ -59,12 +59,16 @@ public class CommentPresenter extends BasePresenterImp<CommentConstract.View> im
             @Override
             public void havaData(List<ReplyBean> list) {
                 JLog.v("==havaData==" + list.size());
-                getView().showRepliesList(list);
+                if (getView() != null) {
+                    getView().showRepliesList(list);
+                }
             }
 
             @Override
             public void noData() {
-                getView().showRepliesNoData();
+                if (getView() != null) {
+                    getView().showRepliesNoData();
+                }
             }
 
             @Override
@@ -79,12 +83,16 @@ public class CommentPresenter extends BasePresenterImp<CommentConstract.View> im
         mRepliesModel.queryByCmtId(page, "15", cmtId, new RepliesModel.RepliesListCallback() {
             @Override
             public void havaData(List<ReplyBean> list) {
-                getView().showRepliesMoreList(list);
+                if (getView() != null) {
+                    getView().showRepliesMoreList(list);
+                }
             }
 
             @Override
             public void noData() {
-                getView().showRepliesMoreNoData();
+                if (getView() != null) {
+                    getView().showRepliesMoreNoData();
+                }
             }
 
             @Override
