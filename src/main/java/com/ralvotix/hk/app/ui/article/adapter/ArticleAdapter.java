@@ -91,8 +91,8 @@ public class ArticleAdapter extends RecyclerView.Adapter {
 
   public void notifyRelative(List<InfolistBean> list) {
     relativeList = list;
-    // Position 5 is where getItemViewType places the related row.
-    notifyItemInserted(5);
+    // Position 5 is where getItemViewType places the related row, present only with related items.
+    if (list.size() > 0) notifyItemInserted(5);
   }
 
   public void notifyAddLike() {
@@ -111,21 +111,25 @@ public class ArticleAdapter extends RecyclerView.Adapter {
   }
 
   public void notifyRefreshComment(List<CommentBean> list) {
+    // The comments go in at the first comment position; while there were none, the no-comment row
+    // stood just before it, and the comments take its place.
+    int position = getItemCount() - commentList.size();
+    if (commentList.isEmpty() && !list.isEmpty()) notifyItemRemoved(--position);
     commentList.addAll(0, list);
-    // The range starts at the item count after the add, so it lies past the last position.
-    notifyItemRangeChanged(getItemCount(), getItemCount() + list.size() - 1);
+    notifyItemRangeInserted(position, list.size());
   }
 
   public void notifyMoreComment(List<CommentBean> list) {
     commentList.addAll(list);
-    notifyItemRangeChanged(getItemCount(), getItemCount() + list.size() - 1);
+    notifyItemRangeInserted(getItemCount() - list.size(), list.size());
   }
 
   public void notifyAddComment(CommentBean bean) {
     // The new comment goes in at the first comment position, which is the item count minus the
-    // number of comments, computed before the list grows. When the list was empty, that position
-    // was the no-comment row, which this insert leaves in place.
+    // number of comments, computed before the list grows. When the list was empty, the no-comment
+    // row stood just before it, and the comment takes its place.
     int position = getItemCount() - commentList.size();
+    if (commentList.isEmpty()) notifyItemRemoved(--position);
     commentList.add(0, bean);
     notifyItemInserted(position);
   }
