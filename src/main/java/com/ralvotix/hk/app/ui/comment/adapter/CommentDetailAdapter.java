@@ -204,7 +204,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             if (likesList != null && likesList.size() > 0) {
 
                 // Fills at most three liker avatars; an avatar whose url is null or empty is
-                // hidden rather than loaded.
+                // hidden rather than loaded, and so is a slot past the end of a shorter list.
+                lieksTwoIv.setVisibility(View.GONE);
+                lieksThreeIv.setVisibility(View.GONE);
                 for (int i = 0; likesList != null && i < likesList.size(); i++) {
                     if (i == 0) {
                         String url = likesList.get(0).getHeadUrl();
@@ -231,11 +233,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                             lieksThreeIv.setVisibility(View.GONE);
                         }
                     } else if (i > 2) {
-                        // Leaves setData early, skipping the label and click listener below; only
-                        // reached when more than three likers exist, and binding still works
-                        // because the first pass of this method on any recycled holder set them
-                        // earlier.
-                        return;
+                        // Likers past the third have no avatar; the label and click listener below
+                        // are still set.
+                        break;
                     }
                 }
             } else {
