@@ -73,9 +73,8 @@ public class ReadTimeHelper {
         // "totalTime" is stored as an int
         long totalTime = mSp.getInt("totalTime");
         if (totalTime > 0) {
-            // Dividing by 10 and then by 600 equals dividing by 6000, not by 60000, so 120000 ms
-            // gives "20".
-            return String.valueOf(totalTime / 10 / 600);
+            // Milliseconds are converted to whole minutes, so 120000 ms gives "2".
+            return String.valueOf(totalTime / 1000 / 60);
         }
         return "0";
     }
