@@ -115,9 +115,9 @@ public class RepliesModel {
                                callback.noData();
                             }
                         } catch (JSONException e) {
-                            // A malformed body is only logged, and neither havaData, noData nor
-                            // error is called.
+                            // A malformed body is reported as an error, like a blank one.
                             e.printStackTrace();
+                            callback.error();
                         }
 
                     }
