@@ -14,6 +14,7 @@ import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.MessageActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.collection.activity.CollectAndHistoryActivity;
+import com.ralvotix.hk.app.ui.collection.fragment.CollectionFragment;
 import com.ralvotix.hk.app.ui.home.activity.HomeTabActivity;
 import com.ralvotix.hk.app.ui.home.activity.UserInfoTypeActivity;
 import com.ralvotix.hk.app.ui.media.activity.MediaActivity;
@@ -22,6 +23,7 @@ import com.ralvotix.hk.app.ui.user.UserModel;
 import com.ralvotix.hk.app.ui.wtt.activity.SingleUserTopicActivity;
 import com.ralvotix.hk.app.ui.wtt.activity.TopicDetailsActivity;
 import com.ralvotix.hk.app.utils.web.WebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -129,6 +132,17 @@ public class MeJobsTest extends TestSupport {
         marks.add(m);
     }
 
+    /** Whether the layout still waits for a load-more reply. */
+    static boolean loadingMore(SmartRefreshLayout layout) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mLoading");
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void follow(String userId, String preUserId) {
         BackendServer.UserFollow f = new BackendServer.UserFollow();
         f.userId = userId;
@@ -197,6 +211,35 @@ public class MeJobsTest extends TestSupport {
         waitFor("the uncollect", () -> BackendServer.state().collections.stream().noneMatch(m -> m.uuid.equals("a001")
                 && m.userId.equals(UserModel.getUserId())));
         waitFor("the row to go", () -> !screen(list).contains(title("a001")));
+    }
+
+    @Test
+    public void collectionsFailedLoadsEndAndTheNextPullAsksForTheSamePage() {
+        signIn();
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 16; i++) {
+            mark(BackendServer.state().collections, String.format("a%03d", i), now - i * 1000);
+        }
+        // a mark of no article: the stand-in fails the page that holds it
+        mark(BackendServer.state().collections, "gone", now);
+        BackendServer.Mark gone = BackendServer.state().collections.get(BackendServer.state().collections.size() - 1);
+        HomeTabActivity home = meTab();
+        home.findViewById(R.id.user_collection_rl).performClick();
+        CollectAndHistoryActivity list = next(home, CollectAndHistoryActivity.class);
+        View page = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectionFragment).findFirst().get().getView();
+        SmartRefreshLayout refresh = page.findViewById(R.id.infolist_refresh_layout);
+        RecyclerView rows = page.findViewById(R.id.infolist_rv);
+        waitFor("the failed refresh to end", () -> !refresh.isRefreshing() && "暂无收藏记录".equals(ShadowToast.getTextOfLatestToast()));
+
+        gone.time = now - 20000;
+        refresh.autoRefresh();
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 15);
+        refresh.onNestedScroll(rows, 0, 0, 0, 100);
+        waitFor("the failed page to end", () -> !loadingMore(refresh));
+        gone.uuid = "a017";
+        refresh.onNestedScroll(rows, 0, 0, 0, 100);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 17);
     }
 
     @Test

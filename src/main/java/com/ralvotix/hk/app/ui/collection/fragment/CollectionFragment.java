@@ -38,8 +38,8 @@ public class CollectionFragment extends BaseLazyFragment<CollectionConstract.Pre
     private int readPoi = 0;
     private InfolistBean readBean;
     /**
-     * Index of the last page requested; reset to 1 on refresh and increased before each load-more
-     * request.
+     * Index of the last page loaded; reset to 1 on refresh and increased when a load-more page
+     * arrives.
      */
     private int pageNo = 1;
 
@@ -83,10 +83,9 @@ public class CollectionFragment extends BaseLazyFragment<CollectionConstract.Pre
             presenter.requestRefresh();
         });
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // Incremented before the reply arrives and never rolled back, so a failed or empty
-            // load still advances the page for the next attempt.
-            pageNo++;
-            presenter.requestMore(String.valueOf(pageNo));
+            // Asks for the next page without moving pageNo; showMoreList moves it once the page
+            // arrives, so a failed or empty load asks for the same page again.
+            presenter.requestMore(String.valueOf(pageNo + 1));
         });
 
         // Position and item are kept in fields after the article screen is opened.
@@ -138,6 +137,7 @@ public class CollectionFragment extends BaseLazyFragment<CollectionConstract.Pre
 
     @Override
     public void showMoreList(List<InfolistBean> list) {
+        pageNo++;
         mAdapter.notifyMore(list);
         refreshFinish();
     }

@@ -34,8 +34,7 @@ public class CollectionConstract {
     }
 
     /**
-     * Exactly one method runs per parsed reply; when the reply is blank or not valid JSON, none
-     * runs.
+     * Exactly one method runs per reply; a blank reply or one that is not valid JSON gives error.
      */
     public interface RequestCallback {
         void havaData(List<InfolistBean> list);

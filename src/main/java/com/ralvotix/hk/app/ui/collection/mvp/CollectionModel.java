@@ -94,8 +94,8 @@ public class CollectionModel {
      */
     private void parserJson(String result, CollectionConstract.RequestCallback callback) {
         if (StringUtils.isSpace(result)) {
-            // A blank reply returns with no callback, so the caller's spinners are never stopped
-            // on this path.
+            // A blank reply is reported as an error, like a failed request.
+            callback.error("");
             return;
         }
         try {
@@ -115,6 +115,7 @@ public class CollectionModel {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.error("");
         }
     }
 

@@ -58,11 +58,10 @@ public class CollectionPresenter extends BasePresenterImp<CollectionConstract.Vi
                 getView().showRefreshNoData();
             }
 
-            // Errors are not passed to the view, so the refresh spinner is not stopped on a
-            // network failure.
+            // A failed refresh is shown the same way as no data.
             @Override
             public void error(String msg) {
-
+                getView().showRefreshNoData();
             }
         });
     }
@@ -80,10 +79,10 @@ public class CollectionPresenter extends BasePresenterImp<CollectionConstract.Vi
                 getView().showMoreNoData();
             }
 
-            // As with refresh, a failed load-more leaves the loading state running.
+            // As with refresh, a failed load-more is shown the same way as no data.
             @Override
             public void error(String msg) {
-
+                getView().showMoreNoData();
             }
         });
     }
