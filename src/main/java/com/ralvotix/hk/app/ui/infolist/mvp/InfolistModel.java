@@ -195,11 +195,11 @@ public class InfolistModel {
 
     /**
      * Parses a list reply and tags each bean with the stored category so cached rows can be found
-     * with queryInfolist. A blank reply, or one that is not valid JSON, returns without calling
-     * the callback.
+     * with queryInfolist. A blank reply, or one that is not valid JSON, is reported as an error.
      */
     private void parserJson(String s, String pageNo, InfolistConstract.RequestCallback callback) {
         if (StringUtils.isSpace(s)) {
+            callback.error("");
             return;
         }
         try {
@@ -221,6 +221,7 @@ public class InfolistModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.error("");
         }
     }
 }

@@ -79,10 +79,10 @@ public class InfolistPresenter extends BasePresenterImp<InfolistConstract.View> 
                 getView().showMoreNoData();
             }
 
-            // Errors while loading more are ignored, so the view is not told the page failed.
+            // As with refresh, a failed page is shown the same way as no data.
             @Override
             public void error(String msg) {
-
+                getView().showMoreNoData();
             }
         });
     }
