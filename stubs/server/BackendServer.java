@@ -620,7 +620,7 @@ public class BackendServer {
         if ("1".equals(s(msg, "isHome"))) {
             List<Article> sticky = all.stream().filter(a -> "1".equals(a.isHome) && (isAll(code) || code.equals(a.codeName)))
                     .sorted(newest).collect(Collectors.toList());
-            // The app asks for the next page on every refresh, so the pinned items take turns.
+            // A page past the last starts over at the first.
             int size = Math.max(1, i(msg, "pageSize", 3)), pages = Math.max(1, (sticky.size() + size - 1) / size);
             int from = ((Math.max(1, i(msg, "pageNo", 1)) - 1) % pages) * size;
             found = sticky.subList(Math.min(from, sticky.size()), Math.min(sticky.size(), from + size));

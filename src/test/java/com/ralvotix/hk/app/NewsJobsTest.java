@@ -139,11 +139,11 @@ public class NewsJobsTest extends TestSupport {
             }
         }
 
-        // a pull reloads page 1 with the next pinned items on top, each once
+        // a pull reloads page 1 with the first pinned items on top, each once
         ((SmartRefreshLayout) page(home).getView().findViewById(R.id.infolist_refresh_layout)).autoRefresh();
         List<BackendServer.Article> sticky = articles(a -> "1".equals(a.isHome), newest());
-        waitFor("the reload", () -> adapterTitles(list).size() == 15 + sticky.size() - 3);
-        List<String> expected = titles(sticky.subList(3, sticky.size()));
+        waitFor("the reload", () -> adapterTitles(list).size() == 18);
+        List<String> expected = titles(sticky.subList(0, 3));
         expected.addAll(titles(articles(a -> !"1".equals(a.isHome), newest()).subList(0, 15)));
         assertEquals(expected, adapterTitles(list));
 

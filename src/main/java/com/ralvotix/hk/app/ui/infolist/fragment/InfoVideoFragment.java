@@ -38,8 +38,7 @@ public class InfoVideoFragment extends BaseLazyFragment<InfolistConstract.Presen
     private String codeName = "视频";
     private int pageNo = 1;
     /**
-     * Never reset on refresh, so every refresh asks for the next stick page: the first refresh
-     * sends 1, the second sends 2 once a stick list has arrived.
+     * Reset to 1 on each refresh, so every refresh asks for the first stick page.
      */
     private int stickPageNo = 1;
 
@@ -90,6 +89,7 @@ public class InfoVideoFragment extends BaseLazyFragment<InfolistConstract.Presen
         //下拉刷新
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
+            stickPageNo = 1;
             presenter.requestRefresh(codeName);
             // Sent together with the refresh; the two responses may arrive in either order and
             // fill separate parts of the adapter.
@@ -131,8 +131,7 @@ public class InfoVideoFragment extends BaseLazyFragment<InfolistConstract.Presen
 
     @Override
     public void showStickList(List<InfolistBean> list) {
-        // Counts only stick responses that arrive, so the next refresh requests the following
-        // stick page.
+        // Counts only stick responses that arrive; the next refresh starts again at page 1.
         stickPageNo++;
         mAdapter.notifyStickList(list);
     }

@@ -94,9 +94,8 @@ public class InfolistFragment extends BaseLazyFragment<InfolistConstract.Present
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
+            stickPageNo = 1;
             presenter.requestRefresh(codeName);
-            // stickPageNo is not reset on refresh, so each successful stick response moves later
-            // refreshes to the next stick page.
             presenter.requestStickList(codeName, String.valueOf(stickPageNo));
         });
         // Requests pageNo + 1 without changing pageNo; the counter moves only in showMoreList, so
