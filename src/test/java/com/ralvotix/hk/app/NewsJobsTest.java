@@ -222,6 +222,7 @@ public class NewsJobsTest extends TestSupport {
 
         tabs.getTabAt(5).select();
         waitFor("the empty channel's text", () -> "暂无相关内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page(home).getView().findViewById(R.id.loading_iv).getVisibility());
 
         HomeTabActivity next = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         TabLayout nextTabs = next.findViewById(R.id.home_tab);

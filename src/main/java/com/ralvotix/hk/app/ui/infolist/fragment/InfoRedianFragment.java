@@ -101,6 +101,7 @@ public class InfoRedianFragment extends BaseLazyFragment<InfolistConstract.Prese
     @Override
     public void showRefreshNoData() {
         layoutFinish();
+        loadingIv.setVisibility(View.GONE);
     }
 
     @Override

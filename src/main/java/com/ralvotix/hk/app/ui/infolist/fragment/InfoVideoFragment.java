@@ -121,6 +121,7 @@ public class InfoVideoFragment extends BaseLazyFragment<InfolistConstract.Presen
     @Override
     public void showRefreshNoData() {
         layoutFinish();
+        loadingIv.setVisibility(View.GONE);
     }
 
     @Override

@@ -140,6 +140,7 @@ public class InfolistFragment extends BaseLazyFragment<InfolistConstract.Present
     @Override
     public void showRefreshNoData() {
         layoutFinish();
+        loadingIv.setVisibility(View.GONE);
         // null marks no data, so the empty hint is shown.
         checkList(null,"暂无相关内容");
     }
