@@ -263,7 +263,7 @@ public class NewsJobsTest extends TestSupport {
     }
 
     @Test
-    public void mediaResultsPageOnAndAfterARefreshLoadMoreAsksForPageTwo() {
+    public void mediaResultsPageToTheEndAndAfterARefreshLoadMoreAsksForPageTwo() {
         Map<String, BackendServer.Media> all = BackendServer.state().media;
         for (int i = 0; i < 40; i++) {
             BackendServer.Media m = new BackendServer.Media();
@@ -285,7 +285,10 @@ public class NewsJobsTest extends TestSupport {
                 sleep(300);
                 idle();
             }
-            ((SmartRefreshLayout) results.findViewById(R.id.infolist_refresh_layout)).autoRefresh();
+            SmartRefreshLayout refresh = results.findViewById(R.id.infolist_refresh_layout);
+            media.scrollBy(0, 100000);
+            waitFor("the empty page 4", () -> !MeJobsTest.loadingMore(refresh));
+            refresh.autoRefresh();
             waitFor("the refreshed first page", () -> media.getAdapter().getItemCount() == 15);
             media.scrollBy(0, 100000);
             waitFor("page 2 after the refresh", () -> media.getAdapter().getItemCount() == 30);

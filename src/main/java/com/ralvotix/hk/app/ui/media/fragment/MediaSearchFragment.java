@@ -132,7 +132,7 @@ public class MediaSearchFragment extends BaseFragment<MediaSearchConstract.Prese
     @Override
     public void showMoreNoData() {
         refreshLayout.finishLoadmore();
-        // Turns off further load-more until something resets it; a refresh here does not.
+        // Turns off further load-more until the next refresh or list result calls layoutFinish.
         refreshLayout.setLoadmoreFinished(true);
     }
 
@@ -151,11 +151,12 @@ public class MediaSearchFragment extends BaseFragment<MediaSearchConstract.Prese
 
     /**
      * Ends both refresh and load-more animations, since either kind of request may have caused the
-     * response.
+     * response, and re-enables load-more.
      */
     private void layoutFinish() {
         loadingIv.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 }
