@@ -309,6 +309,36 @@ public class MeJobsTest extends TestSupport {
     }
 
     @Test
+    public void messagesAfterAnEmptyRefreshLoadTheNextPageNotTheSecondAgain() {
+        signIn();
+        List<BackendServer.Article> made = new ArrayList<>();
+        BackendServer.state().articles.values().stream().filter(a -> !"1".equals(a.isOriginal)).limit(16).forEach(made::add);
+        made.forEach(a -> a.isOriginal = "1");
+        List<BackendServer.Article> originals = new ArrayList<>();
+        BackendServer.state().articles.values().stream().filter(a -> "1".equals(a.isOriginal)).forEach(originals::add);
+        try {
+            HomeTabActivity home = meTab();
+            home.findViewById(R.id.user_message_rl).performClick();
+            MessageActivity messages = next(home, MessageActivity.class);
+            SmartRefreshLayout refresh = messages.findViewById(R.id.infolist_refresh_layout);
+            RecyclerView rows = messages.findViewById(R.id.infolist_rv);
+            waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+            refresh.onNestedScroll(rows, 0, 0, 0, 100);
+            waitFor("page 2", () -> rows.getAdapter().getItemCount() == 20);
+
+            originals.forEach(a -> a.isOriginal = "0");
+            refresh.autoRefresh();
+            waitFor("the empty refresh", () -> !refresh.isRefreshing());
+            originals.forEach(a -> a.isOriginal = "1");
+            refresh.onNestedScroll(rows, 0, 0, 0, 100);
+            waitFor("page 3", () -> !loadingMore(refresh));
+            assertEquals(20, rows.getAdapter().getItemCount());
+        } finally {
+            made.forEach(a -> a.isOriginal = "0");
+        }
+    }
+
+    @Test
     public void followsListMediaAndUsersAndUnfollows() {
         signIn();
         BackendServer.MediaFollow f = new BackendServer.MediaFollow();

@@ -56,8 +56,8 @@ public class MessageActivity extends BaseSwipeBackActivity {
 
     private JSONObject headObject;
     /**
-     * The last page that was loaded successfully. A refresh resets it to 1, and requestMore asks
-     * for pageNo + 1, advancing it only when that page returns items.
+     * The last page that was loaded successfully. A refresh that returns items resets it to 1, and
+     * requestMore asks for pageNo + 1, advancing it only when that page returns items.
      */
     private int pageNo = 1;
     private UserBean userBean;
@@ -83,7 +83,6 @@ public class MessageActivity extends BaseSwipeBackActivity {
         infolistRv.setAdapter(mAdapter);
 
         refreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> {
-            pageNo = 1;
             requestRefresh();
         });
         refreshLayout.setOnLoadmoreListener((RefreshLayout refreshlayout) -> requestMore());
@@ -108,8 +107,8 @@ public class MessageActivity extends BaseSwipeBackActivity {
             e.printStackTrace();
         }
         userBean = new UserModel().queryUser();
-        // Triggers the refresh listener, which sets pageNo = 1 and calls requestRefresh. userBean
-        // and headObject must be set before this point.
+        // Triggers the refresh listener, which calls requestRefresh. userBean and headObject must
+        // be set before this point.
         refreshLayout.autoRefresh();
     }
 
@@ -119,7 +118,7 @@ public class MessageActivity extends BaseSwipeBackActivity {
             JSONObject messageObj = new JSONObject();
             messageObj.put("userId", userBean.getUserId());
             // The server takes pageNo and pageSize as strings, so each page is 10 items.
-            messageObj.put("pageNo", String.valueOf(pageNo));
+            messageObj.put("pageNo", "1");
             messageObj.put("pageSize", "10");
             messageObj.put("isOriginal", "1");
             messageObj.put("order", "desc");
@@ -152,9 +151,10 @@ public class MessageActivity extends BaseSwipeBackActivity {
                         List<InfolistBean> data = parserJson(s);
                         if (data != null && data.size() > 0) {
                             loadingIv.setVisibility(View.GONE);
-                            // A refresh that returns nothing leaves the old adapter contents in
-                            // place and only shows the no-data view. layoutFinish then hides that
-                            // view again if items remain.
+                            // A refresh that returns nothing leaves the old adapter contents and
+                            // pageNo in place and only shows the no-data view. layoutFinish then
+                            // hides that view again if items remain.
+                            pageNo = 1;
                             mAdapter.notifyRefresh(data);
                             message_nodata_layout.setVisibility(View.GONE);
                         } else {
