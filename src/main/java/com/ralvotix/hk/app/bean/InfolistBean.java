@@ -30,8 +30,7 @@ public class InfolistBean implements Parcelable {
     private String videoTime;
     private String url;
     /**
-     * headUrl is public and is written neither to nor read from the parcel, so it comes back null
-     * after parceling.
+     * headUrl is public; it is written to the parcel last and read back last.
      */
     public String  headUrl;
 
@@ -241,8 +240,9 @@ public class InfolistBean implements Parcelable {
         dest.writeStringList(this.littleUrls);
         dest.writeString(this.videoPic);
         dest.writeString(this.videoTime);
-        // url is written last and is read last in the Parcel constructor.
+        // url and then headUrl are written last and are read last in the Parcel constructor.
         dest.writeString(this.url);
+        dest.writeString(this.headUrl);
     }
 
     public String getHeadUrl() {
@@ -278,6 +278,7 @@ public class InfolistBean implements Parcelable {
         this.videoPic = in.readString();
         this.videoTime = in.readString();
         this.url = in.readString();
+        this.headUrl = in.readString();
     }
 
     public static final Creator<InfolistBean> CREATOR = new Creator<InfolistBean>() {
