@@ -20,8 +20,9 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
         }
         List<String> list= new ArrayList<String>();
         // split drops trailing empty strings, so the trailing ";" written below does not add an
-        // empty element; ["a","b"] becomes "a;b;" and reads back as ["a","b"].
-        String[] strs = databaseValue.split(SPLIT_COMMA);
+        // empty element; ["a","b"] becomes "a;b;" and reads back as ["a","b"]. An empty list is
+        // written as "", which reads back as an empty list.
+        String[] strs = databaseValue.isEmpty() ? new String[0] : databaseValue.split(SPLIT_COMMA);
         for(String str:strs){
             list.add(str);
         }
