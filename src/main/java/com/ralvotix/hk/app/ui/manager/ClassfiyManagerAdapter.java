@@ -150,13 +150,13 @@ public class ClassfiyManagerAdapter extends RecyclerView.Adapter implements Item
         //是否选中
         if (currentItem == fromPosition)
             currentItem = toPosition;
-        else if (currentItem == toPosition) {
-            // The selected item was displaced by the move, so it shifts one step away from the
-            // target, toward where the moved item came from.
+        else if (currentItem >= Math.min(fromPosition, toPosition) && currentItem <= Math.max(fromPosition, toPosition)) {
+            // The selected item lies in the range the move shifted, so it moves one step toward
+            // where the moved item came from.
             if(fromPosition < toPosition)
-                currentItem = toPosition - 1;
+                currentItem = currentItem - 1;
             else
-                currentItem = toPosition + 1;
+                currentItem = currentItem + 1;
         }
 
         return true;

@@ -78,14 +78,14 @@ implements HomeConstract.View{
 					// pager is kept on the same channel across the reorder.
 					if(classfiyVp.getCurrentItem() == data[0]){//若当前在变换后的其中一个频道界面
 						classfiyVp.setCurrentItem(data[1],true);
-					}else if(classfiyVp.getCurrentItem() == data[1]){//若当前在变换后的其中一个频道界面
-						// The channel at the target index shifts one slot toward the old index.
-						// Example: moving 2 to 5 while viewing 5 leaves that channel at 4; moving
-						// 5 to 2 while viewing 2 leaves it at 3.
+					}else if(classfiyVp.getCurrentItem() >= Math.min(data[0],data[1]) && classfiyVp.getCurrentItem() <= Math.max(data[0],data[1])){//若当前在变换后的其中一个频道界面
+						// Each channel between the two indexes shifts one slot toward the old index.
+						// Example: moving 2 to 5 while viewing 4 or 5 leaves that channel at 3 or 4;
+						// moving 5 to 2 while viewing 2 leaves it at 3.
 						if(data[0]<data[1]){
-							classfiyVp.setCurrentItem(data[1]-1,true);
+							classfiyVp.setCurrentItem(classfiyVp.getCurrentItem()-1,true);
 						}else{
-							classfiyVp.setCurrentItem(data[1]+1,true);
+							classfiyVp.setCurrentItem(classfiyVp.getCurrentItem()+1,true);
 						}
 					}
 					// Sorting happens after the current item is set, so the position computed
