@@ -66,8 +66,7 @@ public class AdvertiseModel {
                     return;
                 }
                 try {
-                    // A JSONException here is only printed, so malformed JSON calls neither
-                    // findSuccess nor findFailed.
+                    // Malformed JSON counts as a failure too.
                     JSONObject jsonObject = new JSONObject(s);
                     String flag = jsonObject.optString("flag", "");
                     if ("1".equals(flag)) {
@@ -81,6 +80,7 @@ public class AdvertiseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.findFailed();
                 }
             }
 
