@@ -156,8 +156,8 @@ public class HongKongModel {
      * Flattens the reply into one UserDynamicBean per comment and linked item pair. A comment
      * whose uuid.message holds three items yields three entries sharing the same CommentBean, and
      * a comment with an empty or absent array yields none. Only flag "1" counts as success; any
-     * other flag, including a missing one, reports noData. A JSONException is logged and no
-     * callback is invoked.
+     * other flag, including a missing one, reports noData. A JSONException is logged and reported
+     * as error.
      */
     private void parserListJson(String s, ListCallback listCallback) {
         List<UserDynamicBean> dataList  = new ArrayList<>();
@@ -215,6 +215,7 @@ public class HongKongModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listCallback.error();
         }
     }
 
