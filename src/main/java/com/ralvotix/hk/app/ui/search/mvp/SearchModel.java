@@ -96,8 +96,11 @@ public class SearchModel {
     }
 
     private void parserJson(String json, SearchConstract.RequestCallback callback) {
-        // A blank reply calls neither callback, so the view stays in its loading state.
-        if (StringUtils.isSpace(json)) return;
+        // A blank reply is reported as no data, like a failed request.
+        if (StringUtils.isSpace(json)) {
+            callback.noData();
+            return;
+        }
         List<InfolistBean> list_back = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -119,8 +122,9 @@ public class SearchModel {
                 callback.noData();
             }
         } catch (JSONException e) {
-            // Malformed JSON calls neither callback.
+            // Malformed JSON is reported as no data too.
             e.printStackTrace();
+            callback.noData();
         }
     }
 }
