@@ -78,9 +78,9 @@ public class HistoryFragment extends BaseLazyFragment<HistoryConstract.Presenter
         infolistRv.setAdapter(mAdapter);
 
         refreshLayout.setOnLoadmoreListener(refreshLayout1 -> {
-            // The counter is increased before the request, so the first load-more asks for page 2.
-            pageNo++;
-            presenter.requestMore(String.valueOf(pageNo));
+            // Asks for the next page without moving pageNo; showMoreList moves it once the page
+            // arrives, so a failed or empty load asks for the same page again.
+            presenter.requestMore(String.valueOf(pageNo + 1));
         });
 
         refreshLayout.setOnRefreshListener(refreshLayout1 -> {
@@ -118,6 +118,7 @@ public class HistoryFragment extends BaseLazyFragment<HistoryConstract.Presenter
 
     @Override
     public void showMoreList(List<InfolistBean> listData) {
+        pageNo++;
         refreshFinish();
         mAdapter.notifyMore(listData);
     }

@@ -18,7 +18,7 @@ public class HistoryConstract {
         void noData();
 
         /**
-         * Called with an empty string on network failure.
+         * Called with an empty string on network failure or a blank or malformed reply.
          */
         void error(String errorText);
     }

@@ -85,8 +85,11 @@ public class HistoryModel {
 
     private void parserJson(String s, HistoryConstract.RequestCallback callback) {
 
-        // A blank response does nothing; neither havaData nor noData is called.
-        if (StringUtils.isSpace(s)) return;
+        // A blank response is reported as an error, like a failed request.
+        if (StringUtils.isSpace(s)) {
+            callback.error("");
+            return;
+        }
 
         try {
             JSONObject responseJson = new JSONObject(s);
@@ -110,8 +113,9 @@ public class HistoryModel {
             }
 
         } catch (JSONException e) {
-            // A response that fails to parse reaches no callback, so the view is never told.
+            // A response that fails to parse is reported as an error too.
             e.printStackTrace();
+            callback.error("");
         }
 
 

@@ -43,17 +43,17 @@ public class HistoryPresenter extends BasePresenterImp<HistoryConstract.View> im
                 getView().showRefreshNoData();
             }
 
-            // Errors are ignored, so the view gets no callback on failure.
+            // A failed refresh is shown the same way as no data.
             @Override
             public void error(String errorText) {
-
+                getView().showRefreshNoData();
             }
         });
     }
 
     @Override
     public void requestMore(String pageNo) {
-        // Results are appended; failures leave the load-more spinner untouched here.
+        // Results are appended; a failure is shown the same way as no data.
         mHistoryModel.requestInfolist(pageNo, new HistoryConstract.RequestCallback() {
             @Override
             public void havaData(List<InfolistBean> infolistBeans) {
@@ -67,7 +67,7 @@ public class HistoryPresenter extends BasePresenterImp<HistoryConstract.View> im
 
             @Override
             public void error(String errorText) {
-
+                getView().showMoreNoData();
             }
         });
     }
