@@ -37,8 +37,8 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
 
     private DynamicAdapter mAdapter;
     /**
-     * Page number; refresh resets it to 1 and each load-more bumps it first, so the first
-     * load-more asks for page 2.
+     * Last page loaded; refresh resets it to 1 and each load-more page that arrives bumps it, so
+     * the first load-more asks for page 2.
      */
     private int pageNo = 1;
     private String userId;
@@ -100,10 +100,9 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
             presenter.requestRefresh(userId);
         });
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // pageNo is advanced before the request and is not rolled back when that page is empty
-            // or the request fails.
-            pageNo++;
-            presenter.requestMore(userId, String.valueOf(pageNo));
+            // Asks for the next page without moving pageNo; showMoreList moves it once the page
+            // arrives, so a failed or empty load asks for the same page again.
+            presenter.requestMore(userId, String.valueOf(pageNo + 1));
         });
 
         mAdapter.setOnInfoItemClickListener(infoId -> {
@@ -136,6 +135,7 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
 
     @Override
     public void showMoreList(List<UserDynamicBean> list) {
+        pageNo++;
         layoutFinish();
         mAdapter.notifyMore(list);
     }

@@ -27,10 +27,10 @@ public class DynamicPresenter extends BasePresenterImp<DynamicConstract.View> im
                 getView().showRefreshNoData();
             }
 
-            // Errors are dropped, so the view's refresh indicator is not stopped on this path.
+            // A failed refresh is shown the same way as no data.
             @Override
             public void error() {
-
+                getView().showRefreshNoData();
             }
         });
     }
@@ -52,7 +52,7 @@ public class DynamicPresenter extends BasePresenterImp<DynamicConstract.View> im
 
             @Override
             public void error() {
-
+                getView().showMoreNoData();
             }
         });
     }

@@ -28,10 +28,10 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
                 getView().showRefreshNoData();
             }
 
-            // Errors are dropped, so the view's refresh indicator is not stopped on this path.
+            // A failed refresh is shown the same way as no data.
             @Override
             public void error() {
-
+                getView().showRefreshNoData();
             }
         });
     }
@@ -52,7 +52,7 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
 
             @Override
             public void error() {
-
+                getView().showMoreNoData();
             }
         });
     }
