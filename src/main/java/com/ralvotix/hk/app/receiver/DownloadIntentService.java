@@ -13,6 +13,7 @@ import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.rxutils.RxEventMsg;
 
 import rx.Observer;
+import rx.Subscription;
 
 public class DownloadIntentService extends IntentService {
 
@@ -71,15 +72,16 @@ public class DownloadIntentService extends IntentService {
 
     private void handleUpdate(String downloadUrl, String apkPath) {
         // Subscribes before the download starts so that no "downProgress" event posted by
-        // downloadApk is missed, since the bus is a PublishSubject and does not replay. A new
-        // subscription is added on every download intent and is never unsubscribed.
-        subscribeEvent();
+        // downloadApk is missed, since the bus is a PublishSubject and does not replay. The
+        // download runs on this thread, so the subscription ends once downloadApk returns.
+        Subscription subscription = subscribeEvent();
         UpdateVersionModel updateVersionModel = new UpdateVersionModel();
         updateVersionModel.downloadApk(this, downloadUrl, apkPath);
+        subscription.unsubscribe();
     }
 
-    private void subscribeEvent() {
-        RxBus.getInstace().toObservable("downProgress").subscribe(new Observer<RxEventMsg>() {
+    private Subscription subscribeEvent() {
+        return RxBus.getInstace().toObservable("downProgress").subscribe(new Observer<RxEventMsg>() {
             @Override
             public void onCompleted() {
 
