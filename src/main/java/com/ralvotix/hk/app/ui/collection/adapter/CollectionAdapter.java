@@ -72,10 +72,11 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     public void delete(InfolistBean infolistBean) {
         for (int i = 0; i < list.size(); i++) {
             if (infolistBean.getUuid().equals(list.get(i).getUuid())) {
-                // After a removal the index still moves forward, so a duplicate sitting right
-                // after a match is skipped.
+                // The index steps back after a removal, so a duplicate sitting right after a
+                // match is checked too.
                 list.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
