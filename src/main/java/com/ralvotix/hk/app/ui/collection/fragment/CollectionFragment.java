@@ -98,8 +98,8 @@ public class CollectionFragment extends BaseLazyFragment<CollectionConstract.Pre
         mAdapter.setLongListener(position -> new AlertDialog.Builder(getActivity())
                 .setMessage("是否取消收藏")
                 .setPositiveButton("确定", (dialogInterface, i) -> {
-                    // The item is looked up again by position when the user confirms, and the same
-                    // position is passed through to deleteSuccess for removal.
+                    // The item is looked up again by position when the user confirms, and its uuid
+                    // is passed through to deleteSuccess for removal.
                     presenter.requestDeleteCollect(mAdapter.getItem(position).getUuid(), position);
                     dialogInterface.dismiss();
                 })
@@ -165,7 +165,9 @@ public class CollectionFragment extends BaseLazyFragment<CollectionConstract.Pre
     }
 
     @Override
-    public void deleteSuccess(int poi) {
-        mAdapter.delete(poi);
+    public void deleteSuccess(String uuid) {
+        InfolistBean bean = new InfolistBean();
+        bean.setUuid(uuid);
+        mAdapter.delete(bean);
     }
 }

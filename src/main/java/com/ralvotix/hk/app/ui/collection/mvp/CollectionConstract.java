@@ -21,7 +21,7 @@ public class CollectionConstract {
         //加载更多无数据
         void showMoreNoData();
         //删除成功
-        void deleteSuccess(int poi);
+        void deleteSuccess(String uuid);
     }
 
     public interface Presenter extends BasePresenter<View> {

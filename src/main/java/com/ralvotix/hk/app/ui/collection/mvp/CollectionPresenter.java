@@ -88,8 +88,8 @@ public class CollectionPresenter extends BasePresenterImp<CollectionConstract.Vi
     }
 
     /**
-     * On success the view removes the row at poi; on a failure a toast appears and the list stays
-     * unchanged.
+     * On success the view removes the rows of uuid, wherever they are by then; on a failure a
+     * toast appears and the list stays unchanged.
      */
     @Override
     public void requestDeleteCollect(String uuid, int poi) {
@@ -142,7 +142,7 @@ public class CollectionPresenter extends BasePresenterImp<CollectionConstract.Vi
                             // Only flag "1" counts as success; a reply that is not JSON is only
                             // logged, with no toast.
                             if ("1".equals(flag)) {
-                                getView().deleteSuccess(poi);
+                                getView().deleteSuccess(uuid);
                             } else {
                                 ToastUtils.showShortSafe("取消收藏失败");
                             }

@@ -98,8 +98,8 @@ public class HistoryFragment extends BaseLazyFragment<HistoryConstract.Presenter
                         .Builder(getActivity())
                         .setMessage("是否删除历史阅读")
                         .setPositiveButton("确定", (dialog, which) -> {
-                            // The uuid is read when the user confirms; the position is kept to
-                            // remove the row once the server confirms.
+                            // The uuid is read when the user confirms; its rows are removed once
+                            // the server confirms.
                             presenter.requestDeleteHistory(mAdapter.getItem(position).getUuid(), position);
                             dialog.dismiss();
                         }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
@@ -147,7 +147,9 @@ public class HistoryFragment extends BaseLazyFragment<HistoryConstract.Presenter
     }
 
     @Override
-    public void deleteSuccess(int position) {
-        mAdapter.delete(position);
+    public void deleteSuccess(String uuid) {
+        InfolistBean bean = new InfolistBean();
+        bean.setUuid(uuid);
+        mAdapter.delete(bean);
     }
 }

@@ -34,9 +34,9 @@ public class HistoryConstract {
         void showMoreNoData();
 
         /**
-         * Position is the adapter index to remove.
+         * The rows of uuid are removed, wherever they are by then.
          */
-        void deleteSuccess(int position);
+        void deleteSuccess(String uuid);
     }
 
     public interface Presenter extends BasePresenter<HistoryConstract.View> {

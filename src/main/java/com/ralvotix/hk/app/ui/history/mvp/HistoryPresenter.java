@@ -129,7 +129,7 @@ public class HistoryPresenter extends BasePresenterImp<HistoryConstract.View> im
 
                     // Only flag "1" removes the row; any other reply shows the failure toast.
                     if ("1".equals(responseJson.optString("flag", ""))) {
-                        getView().deleteSuccess(position);
+                        getView().deleteSuccess(uuid);
                     } else {
                         ToastUtils.showShortSafe("删除历史阅读失败");
                     }
