@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.MessageActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
@@ -149,6 +150,42 @@ public class MeJobsTest extends TestSupport {
         f.preUserId = preUserId;
         f.time = System.currentTimeMillis();
         BackendServer.state().userFollows.add(f);
+    }
+
+    /** Drags past the end of the list and waits until the layout's load more has its reply. */
+    static void loadMore(SmartRefreshLayout layout, RecyclerView list) {
+        layout.onNestedScroll(list, 0, 0, 0, 50);
+        waitFor("the load more", () -> {
+            try {
+                Field loading = SmartRefreshLayout.class.getDeclaredField("mLoading");
+                loading.setAccessible(true);
+                return !loading.getBoolean(layout);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Runs steps while the stand-in fails every follow and fans query (a follow with no users in it). */
+    static void whileFollowsFail(Runnable steps) {
+        BackendServer.UserFollow broken = new BackendServer.UserFollow();
+        synchronized (backend()) {
+            BackendServer.state().userFollows.add(broken);
+        }
+        try {
+            steps.run();
+        } finally {
+            synchronized (backend()) {
+                BackendServer.state().userFollows.remove(broken);
+            }
+        }
+    }
+
+    /** The first page of the list screen opened from the me tab's view with that id. */
+    static View firstPage(int id) {
+        HomeTabActivity home = meTab();
+        home.findViewById(id).performClick();
+        return next(home, UserInfoTypeActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     /** Logs a new user in once the start's registration has been saved (the user types slower than it). */
@@ -421,5 +458,29 @@ public class MeJobsTest extends TestSupport {
         waitShown(activity, tc.content);
         row(activity, tc.content).findViewById(R.id.item_info_layout).performClick();
         assertEquals("t002", started(activity, TopicDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void followsListEndsAFailedRefreshAndAsksForAFailedPageAgain() {
+        signIn();
+        for (int i = 1; i <= 16; i++) {
+            BackendServer.UserFollow f = new BackendServer.UserFollow();
+            f.userId = UserModel.getUserId();
+            f.preUserId = "p" + i;
+            f.preUserName = "关注" + i;
+            f.time = i;
+            BackendServer.state().userFollows.add(f);
+        }
+        View page = firstPage(R.id.focus_layout);
+        RecyclerView list = page.findViewById(R.id.infolist_rv);
+        SmartRefreshLayout layout = page.findViewById(R.id.infolist_refresh_layout);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 15);
+        whileFollowsFail(() -> {
+            layout.autoRefresh();
+            waitFor("the failed refresh to end", () -> !layout.isRefreshing());
+            loadMore(layout, list);
+        });
+        loadMore(layout, list);
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 }

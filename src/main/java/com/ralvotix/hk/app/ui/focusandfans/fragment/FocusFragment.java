@@ -117,8 +117,9 @@ public class FocusFragment extends BaseLazyFragment<FocusListConstract.Presenter
 
 	@Override
 	public void showMoreNoData() {
-		// Unlike the fans list, load-more is not disabled, so pulling again requests the next
-		// page.
+		// Unlike the fans list, load-more is not disabled; the page goes back, so pulling again
+		// requests the same page.
+		pageNo--;
 		loadFinish();
 	}
 

@@ -33,10 +33,10 @@ public class FocusListPresenter extends BasePresenterImp<FocusListConstract.View
                 getView().showRefreshNoData();
             }
 
-            // Failures are ignored, so the view gets no callback.
+            // A failure ends the refresh like an empty page.
             @Override
             public void error() {
-
+                getView().showRefreshNoData();
             }
         });
 
@@ -61,7 +61,7 @@ public class FocusListPresenter extends BasePresenterImp<FocusListConstract.View
 
             @Override
             public void error() {
-
+                getView().showMoreNoData();
             }
         });
     }
