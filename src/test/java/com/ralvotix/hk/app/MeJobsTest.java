@@ -483,4 +483,27 @@ public class MeJobsTest extends TestSupport {
         loadMore(layout, list);
         assertEquals(16, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void fansListPagesOnAfterARefreshAndEndsFailedLoads() {
+        signIn();
+        for (int i = 1; i <= 16; i++) {
+            follow("fan" + i, UserModel.getUserId());
+        }
+        View page = firstPage(R.id.fans_layout);
+        RecyclerView list = page.findViewById(R.id.infolist_rv);
+        SmartRefreshLayout layout = page.findViewById(R.id.infolist_refresh_layout);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 15);
+        loadMore(layout, list);
+        loadMore(layout, list);
+        layout.autoRefresh();
+        waitFor("the refresh", () -> !layout.isRefreshing() && list.getAdapter().getItemCount() == 15);
+        loadMore(layout, list);
+        assertEquals(16, list.getAdapter().getItemCount());
+        whileFollowsFail(() -> {
+            layout.autoRefresh();
+            waitFor("the failed refresh to end", () -> !layout.isRefreshing());
+            loadMore(layout, list);
+        });
+    }
 }

@@ -119,8 +119,8 @@ public class FansFragment extends BaseLazyFragment<FansListConstract.Presenter> 
 	@Override
 	public void showMoreNoData() {
 		refreshLayout.finishLoadmore();
-		// Disables further load-more until the layout is reset. Nothing in this class clears that
-		// flag.
+		// Disables further load-more until loadFinish clears the flag when a refreshed page
+		// arrives.
 		refreshLayout.setLoadmoreFinished(true);
 	}
 
@@ -143,6 +143,7 @@ public class FansFragment extends BaseLazyFragment<FansListConstract.Presenter> 
 	private void loadFinish() {
 		refreshLayout.finishRefresh();
 		refreshLayout.finishLoadmore();
+		refreshLayout.setLoadmoreFinished(false);
 		loadingIv.setVisibility(View.GONE);
 	}
 

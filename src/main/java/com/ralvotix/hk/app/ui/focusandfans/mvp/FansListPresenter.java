@@ -32,10 +32,10 @@ public class FansListPresenter extends BasePresenterImp<FansListConstract.View> 
                 getView().showRefreshNoData();
             }
 
-            // Errors are ignored, so the view gets no callback on failure.
+            // A failure ends the refresh like an empty page.
             @Override
             public void error() {
-
+                getView().showRefreshNoData();
             }
         });
 
@@ -60,7 +60,7 @@ public class FansListPresenter extends BasePresenterImp<FansListConstract.View> 
 
             @Override
             public void error() {
-
+                getView().showMoreNoData();
             }
         });
     }
