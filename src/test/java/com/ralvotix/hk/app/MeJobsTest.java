@@ -506,4 +506,34 @@ public class MeJobsTest extends TestSupport {
             loadMore(layout, list);
         });
     }
+
+    @Test
+    public void activityListEndsAFailedRefreshAndAsksForAFailedPageAgain() {
+        signIn();
+        List<BackendServer.Comment> comments = BackendServer.state().comments;
+        BackendServer.Comment broken = null;
+        for (int i = 0; i <= 16; i++) {
+            BackendServer.Comment c = new BackendServer.Comment();
+            c.id = "c" + i + UserModel.getUserId();
+            c.uuid = i == 0 ? "gone" : "a006"; // a comment on no article: the stand-in fails its page
+            c.userId = UserModel.getUserId();
+            c.userName = "我";
+            c.cmtText = "评论" + i;
+            c.cmtTime = "2024-01-01 10:00:00";
+            c.cmtUnix = i == 0 ? Long.MAX_VALUE : i;
+            comments.add(c);
+            broken = i == 0 ? c : broken;
+        }
+        View page = firstPage(R.id.user_dynamic_layout);
+        RecyclerView list = page.findViewById(R.id.info_rv);
+        SmartRefreshLayout layout = page.findViewById(R.id.refresh_layout);
+        waitFor("the failed refresh to end", () -> !layout.isRefreshing());
+        broken.cmtUnix = 0;
+        layout.autoRefresh();
+        waitFor("the first page", () -> !layout.isRefreshing() && list.getAdapter().getItemCount() == 15);
+        loadMore(layout, list);
+        comments.remove(broken);
+        loadMore(layout, list);
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
 }
