@@ -164,6 +164,14 @@ public class PointsJobsTest extends TestSupport {
         View mine = fragment(recruit, MinePrenticeFragment.class).getView();
         RecyclerView mineList = mine.findViewById(R.id.mine_prentice);
         waitFor("my apprentices", () -> mineList.getAdapter().getItemCount() == 10);
+        BackendServer.Apprentice broken = new BackendServer.Apprentice(); // with no master the stand-in fails the page
+        synchronized (backend()) {
+            BackendServer.state().apprentices.add(broken);
+        }
+        MeJobsTest.loadMore(mine.findViewById(R.id.infolist_refresh_layout), mineList);
+        synchronized (backend()) {
+            BackendServer.state().apprentices.remove(broken);
+        }
         ((SmartRefreshLayout) mine.findViewById(R.id.infolist_refresh_layout)).onNestedScroll(mineList, 0, 0, 0, 50);
         waitFor("the next page", () -> mineList.getAdapter().getItemCount() == 11);
 

@@ -66,8 +66,7 @@ public class MinePrenticeFragment extends BaseFragment {
             requestData();
         });
 
-        // The page number goes up before the request and is not rolled back when the request
-        // fails.
+        // The page number goes up before the request; a failed request rolls it back.
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             pageNo++;
             requestData();
@@ -118,6 +117,8 @@ public class MinePrenticeFragment extends BaseFragment {
                 if(pageNo == 1){
                     ll_nodata.setVisibility(View.VISIBLE);
                     ll_meitu_title.setVisibility(View.GONE);
+                }else {
+                    pageNo--;
                 }
                 // 数据请求失败的情况 处理
                 layoutFinish();

@@ -184,6 +184,8 @@ public class RousePrenticeFragment extends BaseFragment {
                 if(pageNo == 1){
                     ll_nodata.setVisibility(View.VISIBLE);
                     ll_meitu_title.setVisibility(View.GONE);
+                }else {
+                    pageNo--;
                 }
                 // 数据请求失败的情况 处理
                 layoutFinish();
