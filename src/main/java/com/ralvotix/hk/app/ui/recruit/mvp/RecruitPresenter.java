@@ -15,8 +15,10 @@ public class RecruitPresenter extends BasePresenterImp<RecruitConstract.View> im
         recruitModel.requestSearchInvitationCode(new RecruitConstract.RequestCallbackSearch() {
             @Override
             public void successed(String inviteCode) {
-                // getView may be null after the view detaches, since the reply comes back later.
-                getView().showInviteCode(inviteCode);
+                // getView is null once the view has detached, since the reply comes back later.
+                if (getView() != null) {
+                    getView().showInviteCode(inviteCode);
+                }
             }
 
             @Override
