@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ralvotix.hk.app.ui.SettingActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.home.activity.HomeTabActivity;
+import com.ralvotix.hk.app.ui.user.UserEditActivity;
 import com.ralvotix.hk.app.ui.user.UserLoginDialog;
 import com.ralvotix.hk.app.ui.user.UserModel;
 import com.ralvotix.hk.app.utils.web.WebActivity;
@@ -16,6 +17,7 @@ import com.ralvotix.hk.app.utils.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -128,6 +130,19 @@ public class AccountJobsTest extends TestSupport {
         waitFor("the me tab", () -> "Wechat user".equals(name(home)));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         started(home, WebActivity.class);
+    }
+
+    @Test
+    public void profileEditorOpensTheNameAndIntroDialogsOnTextWithEmoji() {
+        login();
+        UserModel.queryUser().setUserName("阿明\uD83D\uDE00");
+        UserModel.queryUser().setUserTag("爱跑步\uD83D\uDE00");
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        for (int row : new int[] {R.id.edit_name_rl, R.id.edit_tag_rl}) {
+            edit.findViewById(row).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test

@@ -84,9 +84,9 @@ public class EditUserNameDialog extends AlertDialog {
         contentTv.addTextChangedListener(mTextWatcher);
         contentTv.setText(name);
         // Names longer than 10 characters keep the default cursor position, and the counter is not
-        // updated for them.
+        // updated for them. The watcher may have emptied the field, so the cursor goes to its end.
         if(name.length()<=10)
-            contentTv.setSelection(name.length());
+            contentTv.setSelection(contentTv.length());
         contentTv.invalidate();
         // The text is passed on as typed, without trimming. An empty name cannot get here, because
         // the button is disabled at length 0.

@@ -76,9 +76,9 @@ public class EditUserTagDialog extends AlertDialog {
     private void initView() {
         contentTv.addTextChangedListener(mTextWatcher);
         contentTv.setText(tag);
-        // The cursor is always placed at the end, whatever the length. Unlike the name dialog,
-        // there is no length guard.
-        contentTv.setSelection(tag.length());
+        // The cursor is always placed at the end of the field as the watcher left it, whatever the
+        // length. Unlike the name dialog, there is no length guard.
+        contentTv.setSelection(contentTv.length());
         contentTv.invalidate();
         // Empty input cannot be confirmed, because the watcher disables this button when the
         // length is 0.
