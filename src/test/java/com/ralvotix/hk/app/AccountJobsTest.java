@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ralvotix.hk.app.ui.SettingActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.home.activity.HomeTabActivity;
+import com.ralvotix.hk.app.ui.user.FacebookLoginDialog;
 import com.ralvotix.hk.app.ui.user.UserEditActivity;
 import com.ralvotix.hk.app.ui.user.UserLoginDialog;
 import com.ralvotix.hk.app.ui.user.UserModel;
@@ -130,6 +131,20 @@ public class AccountJobsTest extends TestSupport {
         waitFor("the me tab", () -> "Wechat user".equals(name(home)));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         started(home, WebActivity.class);
+    }
+
+    @Test
+    public void facebookPromptClosedBeforeTheLoginReturnsStillLogsIn() {
+        HomeTabActivity home = meTab();
+        waitFor("the first-on answer", () -> Constant.IS_NEW_USER);
+        new FacebookLoginDialog().show(home.getSupportFragmentManager(), "facebook");
+        home.getSupportFragmentManager().executePendingTransactions();
+        View prompt = home.getSupportFragmentManager().findFragmentByTag("facebook").getView();
+        prompt.findViewById(R.id.login_facebook_tv).performClick();
+        prompt.findViewById(R.id.login_close_iv).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the login", () -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserModel.isLogin());
     }
 
     @Test

@@ -106,8 +106,9 @@ public class FacebookLoginDialog extends RxDialogFragment {
                     // can run twice.
                     RxBus.getInstace().post("loginSuccessed", "");
                     dismiss();
-                    // New users are sent to a voucher page after this dialog is dismissed.
-                    if(Constant.IS_NEW_USER){
+                    // New users are sent to a voucher page after this dialog is dismissed, unless
+                    // it was closed before the login came back and has no activity left.
+                    if(Constant.IS_NEW_USER && getActivity() != null){
                         WebActivity.open(getActivity(),"http://app.example:8066/page/uservoucher");
                     }
                 }

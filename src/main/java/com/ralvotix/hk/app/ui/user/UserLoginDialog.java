@@ -214,7 +214,7 @@ public class UserLoginDialog extends RxDialogFragment implements UserConstract.U
                 // new users.
                 if ("FacebookLogin".equals(from)) {
                     // 新用户打开优惠券页面
-                    if (Constant.IS_NEW_USER)  {
+                    if (Constant.IS_NEW_USER && getActivity() != null)  {
                         WebActivity.open(getActivity(), "http://app.example:8066/page/uservoucher");
                     }
                 }
