@@ -344,8 +344,9 @@ public class UserEditActivity extends BaseSwipeBackActivity {
 
             @Override
             public void uploadSuccessed(String url) {
-                // Listeners for "uploadHead" receive the URL the server returned, not the local
-                // path.
+                // Later updates resend this bean, so it keeps the new URL. Listeners for
+                // "uploadHead" receive the URL the server returned, not the local path.
+                userBean.setHeadUrl(url);
                 RxBus.getInstace().post("uploadHead", url);
                 ToastUtils.showShortSafe("修改头像成功");
             }
