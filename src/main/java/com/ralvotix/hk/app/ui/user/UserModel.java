@@ -128,7 +128,7 @@ public class UserModel {
                             e.printStackTrace();
                         }
                     }
-                });
+                }, e -> e.printStackTrace());
     }
 
     public void findByUserId(String userId, boolean isRegister, UserConstract.FindUserCallback callback) {
@@ -237,7 +237,7 @@ public class UserModel {
                             e.printStackTrace();
                         }
                     }
-                });
+                }, e -> callback.loginFailed());
     }
 
     /**
