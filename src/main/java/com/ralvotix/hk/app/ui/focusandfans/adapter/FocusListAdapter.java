@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.ralvotix.hk.app.R;
 import com.ralvotix.hk.app.bean.FocusListBean;
@@ -116,15 +117,14 @@ public class FocusListAdapter extends RecyclerView.Adapter {
 		public void setData(final int position) {
 			FocusListBean bean = list.get(position);
 			mediaNameTv.setText(bean.getName());
-			// The bitmap is requested at 46x46 dp and rounded by hand, not loaded straight into
-			// the view. A recycled row may receive a late result from an earlier bean, because
-			// nothing cancels the previous request.
+			// The bitmap is requested at 46x46 dp and rounded by hand. Loading into the view cancels
+			// the row's earlier request, so a recycled row gets no late result from an earlier bean.
 			Glide.with(mediaIv.getContext()).asBitmap().load(bean.getUrl()).listener(new RequestListener<Bitmap>() {
 				@Override
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
-					// Returning false lets Glide run its normal failure handling. No placeholder
-					// or error image is set, so the view keeps its previous image.
+					// Returning false lets Glide run its normal failure handling, which shows the
+					// placeholder.
 					return false;
 				}
 
@@ -137,7 +137,7 @@ public class FocusListAdapter extends RecyclerView.Adapter {
 					// set on the view by hand.
 					return true;
 				}
-			}).submit(SizeUtils.dp2px(46), SizeUtils.dp2px(46));
+			}).apply(RequestOptions.overrideOf(SizeUtils.dp2px(46)).placeholder(R.drawable.general_oval_imageload_bg)).into(mediaIv);
 
 			followPb.setVisibility(View.GONE);
 			// The follow button is hidden in this list. Removal is done by long press instead.
