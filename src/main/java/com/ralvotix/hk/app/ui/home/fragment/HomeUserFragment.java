@@ -206,6 +206,7 @@ public class HomeUserFragment extends BaseFragment {
         userNameTv.setText(userBean.getUserName());
         new ImageLoader.Builder().into(userAvatarIv).setUrl(userBean.getHeadUrl()).isCircle(true)
                 .placeholder(R.drawable.user_avatar_default).error(R.drawable.user_avatar_default).load();
+        loadUserbg(userBean.getHeadUrl());
         dynamicNumTv.setText(String.valueOf(userBean.getActCnt()));
         fansNumTv.setText(String.valueOf(userBean.getFansCnt()));
         foucsNumTv.setText(String.valueOf(userBean.getFocusCnt()));
