@@ -30,7 +30,9 @@ public class DynamicPresenter extends BasePresenterImp<DynamicConstract.View> im
             // A failed refresh is shown the same way as no data.
             @Override
             public void error() {
-                getView().showRefreshNoData();
+                if (getView() != null) {
+                    getView().showRefreshNoData();
+                }
             }
         });
     }
@@ -52,7 +54,9 @@ public class DynamicPresenter extends BasePresenterImp<DynamicConstract.View> im
 
             @Override
             public void error() {
-                getView().showMoreNoData();
+                if (getView() != null) {
+                    getView().showMoreNoData();
+                }
             }
         });
     }

@@ -31,7 +31,9 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
             // A failed refresh is shown the same way as no data.
             @Override
             public void error() {
-                getView().showRefreshNoData();
+                if (getView() != null) {
+                    getView().showRefreshNoData();
+                }
             }
         });
     }
@@ -52,7 +54,9 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
 
             @Override
             public void error() {
-                getView().showMoreNoData();
+                if (getView() != null) {
+                    getView().showMoreNoData();
+                }
             }
         });
     }

@@ -35,7 +35,9 @@ public class FansListPresenter extends BasePresenterImp<FansListConstract.View> 
             // A failure ends the refresh like an empty page.
             @Override
             public void error() {
-                getView().showRefreshNoData();
+                if (getView() != null) {
+                    getView().showRefreshNoData();
+                }
             }
         });
 
@@ -60,7 +62,9 @@ public class FansListPresenter extends BasePresenterImp<FansListConstract.View> 
 
             @Override
             public void error() {
-                getView().showMoreNoData();
+                if (getView() != null) {
+                    getView().showMoreNoData();
+                }
             }
         });
     }

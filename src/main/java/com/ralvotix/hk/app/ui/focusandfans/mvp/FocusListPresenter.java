@@ -36,7 +36,9 @@ public class FocusListPresenter extends BasePresenterImp<FocusListConstract.View
             // A failure ends the refresh like an empty page.
             @Override
             public void error() {
-                getView().showRefreshNoData();
+                if (getView() != null) {
+                    getView().showRefreshNoData();
+                }
             }
         });
 
@@ -61,7 +63,9 @@ public class FocusListPresenter extends BasePresenterImp<FocusListConstract.View
 
             @Override
             public void error() {
-                getView().showMoreNoData();
+                if (getView() != null) {
+                    getView().showMoreNoData();
+                }
             }
         });
     }
