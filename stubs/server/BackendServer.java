@@ -1228,6 +1228,15 @@ public class BackendServer {
         return o;
     }
 
+    /** users/updateHeadUrl: the picture sent in headUrl (Base64) is stored and becomes the user's avatar. */
+    private JsonObject updateHeadUrl(JsonObject msg) {
+        User u = me(msg);
+        JsonObject saved = upload(obj("userId", s(msg, "userId"), "picture", s(msg, "headUrl")));
+        if (u == null || !saved.has("newUrl")) return fail("修改头像失败");
+        u.headUrl = saved.get("newUrl").getAsString();
+        return ok("newHeadUrl", u.headUrl);
+    }
+
     // ---------------------------------------------------------------- points, meibi, sign-in, apprentices
 
     private void book(User u, int type, int amount, String title, String detail) {
@@ -1400,6 +1409,7 @@ public class BackendServer {
         routes.put("users/findUsers", this::findUsers);
         routes.put("users/updateUsers", this::updateUsers);
         routes.put("users/isFirstOn", this::isFirstOn);
+        routes.put("users/updateHeadUrl", this::updateHeadUrl);
         routes.put("isApprentice", this::isApprentice);
         routes.put("classfiy", this::classfiy);
         routes.put("searchhistory/addCustoms", this::addCustoms);

@@ -1,11 +1,14 @@
 package com.ralvotix.hk.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.SettingActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.home.activity.HomeTabActivity;
@@ -21,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import server.BackendServer;
 
@@ -33,6 +38,7 @@ import static com.ralvotix.hk.app.MeJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: registration, phone and social login, log out and text size. */
 public class AccountJobsTest extends TestSupport {
@@ -158,6 +164,24 @@ public class AccountJobsTest extends TestSupport {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void profileEditorKeepsANewAvatarThroughLaterEdits() {
+        login();
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        BackendServer.User me = BackendServer.state().users.get(UserModel.getUserId());
+        String avatar = null;
+        for (String region : new String[] {"香港", "九龙"}) {
+            edit.findViewById(R.id.edit_avatar_rl).performClick();
+            shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(new File("stubs/server/img/red.png").getAbsolutePath()))));
+            waitFor("the new avatar", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+            avatar = me.headUrl;
+            RxBus.getInstace().post("updateRegion", region);
+            waitFor("the region", () -> "修改地区成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(avatar, me.headUrl);
     }
 
     @Test
