@@ -119,8 +119,7 @@ public class FansFragment extends BaseLazyFragment<FansListConstract.Presenter> 
 	@Override
 	public void showMoreNoData() {
 		refreshLayout.finishLoadmore();
-		// Disables further load-more until loadFinish clears the flag when a refreshed page
-		// arrives.
+		// Disables further load-more until loadFinish clears the flag at the next refresh.
 		refreshLayout.setLoadmoreFinished(true);
 	}
 
