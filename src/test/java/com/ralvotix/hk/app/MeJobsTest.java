@@ -532,7 +532,9 @@ public class MeJobsTest extends TestSupport {
         layout.autoRefresh();
         waitFor("the first page", () -> !layout.isRefreshing() && list.getAdapter().getItemCount() == 15);
         loadMore(layout, list);
-        comments.remove(broken);
+        synchronized (backend()) {
+            comments.remove(broken);
+        }
         loadMore(layout, list);
         assertEquals(16, list.getAdapter().getItemCount());
     }
