@@ -215,12 +215,12 @@ public class HomeUserFragment extends BaseFragment {
 
     /**
      * The background is drawn through Glide with a blur transformation, so the image appears
-     * blurred rather than as loaded.
+     * blurred rather than as loaded; without a picture the default background stays.
      */
     private void loadUserbg(String url) {
         //高斯模糊图片
         RequestOptions options = new RequestOptions()
-                .transform(new BlurTransformation());
+                .transform(new BlurTransformation()).placeholder(R.drawable.user_bg).error(R.drawable.user_bg);
         Glide.with(this).load(url).apply(options).into(userbgIv);
 
     }
