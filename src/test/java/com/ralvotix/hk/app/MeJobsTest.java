@@ -155,15 +155,7 @@ public class MeJobsTest extends TestSupport {
     /** Drags past the end of the list and waits until the layout's load more has its reply. */
     static void loadMore(SmartRefreshLayout layout, RecyclerView list) {
         layout.onNestedScroll(list, 0, 0, 0, 50);
-        waitFor("the load more", () -> {
-            try {
-                Field loading = SmartRefreshLayout.class.getDeclaredField("mLoading");
-                loading.setAccessible(true);
-                return !loading.getBoolean(layout);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the load more", () -> !loadingMore(layout));
     }
 
     /** Runs steps while the stand-in fails every follow and fans query (a follow with no users in it). */

@@ -48,7 +48,7 @@ public class DynamicPresenter extends BasePresenterImp<DynamicConstract.View> im
 
             @Override
             public void noData() {
-                // No more data stops the load-more indicator, and the view takes the page back.
+                // No more data only stops the load-more indicator.
                 getView().showMoreNoData();
             }
 
