@@ -41,7 +41,7 @@ public class ImageUploadView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bar_img_upload, this, true);
 
-        iv_img = (ImageView) findViewById(R.id.iv_img);
+        iv_img = findViewById(R.id.iv_img);
         iv_img.setOnClickListener(v -> {
             if (mLocalFile != null) {
                 ImagePreviewActivity.open(context, mLocalFile);
@@ -53,8 +53,8 @@ public class ImageUploadView extends FrameLayout {
             }
             return true;
         });
-        iv_delete = (ImageView) findViewById(R.id.iv_delete);
-        tv_upload_state = (TextView) findViewById(R.id.tv_upload_state);
+        iv_delete = findViewById(R.id.iv_delete);
+        tv_upload_state = findViewById(R.id.tv_upload_state);
         tv_upload_state.setVisibility(View.GONE);
 
         iv_delete.setOnClickListener(v -> {

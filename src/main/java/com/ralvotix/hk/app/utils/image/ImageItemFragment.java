@@ -68,7 +68,7 @@ public class ImageItemFragment extends BaseLazyFragment {
         }
         Uri uri = Uri.parse(url);
         RequestOptions options = new RequestOptions().fitCenter();
-        PhotoView scaleView = ((PhotoView) mRootView.findViewById(R.id.photo_view));
+        PhotoView scaleView = mRootView.findViewById(R.id.photo_view);
         mScaleView = scaleView;
         // Allows zooming out below fit size, down to 60%.
         scaleView.setMinimumScale(0.6f);

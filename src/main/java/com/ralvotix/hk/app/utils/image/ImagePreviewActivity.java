@@ -69,8 +69,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
         Utils.setTranslucent(this);
         setContentView(R.layout.activity_image_preview);
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tv_num = (TextView) findViewById(R.id.tv_num);
+        viewPager = findViewById(R.id.view_pager);
+        tv_num = findViewById(R.id.tv_num);
         ArrayList<String> urls = getIntent().getStringArrayListExtra("urls");
         // With no urls the pager gets no adapter and the counter stays unset.
         if (urls == null) return;
