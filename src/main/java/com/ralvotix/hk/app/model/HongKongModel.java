@@ -73,8 +73,7 @@ public class HongKongModel {
             e.printStackTrace();
         }
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(HongKongApi.class).queryByUserId(RetrofitWrapper.BASE_URL+"hongkong/queryByUserId",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,8 +122,7 @@ public class HongKongModel {
             e.printStackTrace();
         }
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(HongKongApi.class).queryByUserId(RetrofitWrapper.BASE_URL+"topic/queryByUserId",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,8 +252,7 @@ public class HongKongModel {
             e.printStackTrace();
         }
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(HongKongApi.class).addComments(RetrofitWrapper.BASE_URL+"hongkong/addComments",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,8 +324,7 @@ public class HongKongModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(HongKongApi.class).queryByUuid(RetrofitWrapper.BASE_URL+"hongkong/queryByUuid",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -414,8 +410,7 @@ public class HongKongModel {
             e.printStackTrace();
         }
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(HongKongApi.class).queryByCmtId(RetrofitWrapper.BASE_URL+"hongkong/queryByCmtId",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

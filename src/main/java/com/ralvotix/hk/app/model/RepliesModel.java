@@ -70,8 +70,7 @@ public class RepliesModel {
             e.printStackTrace();
         }
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(RepliesApi.class).queryByCmtId(RetrofitWrapper.BASE_URL+"replies/queryByCmtId",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,8 +155,7 @@ public class RepliesModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
-        RequestBody body  = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        RequestBody body  = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitWrapper.getInstance().cerate(RepliesApi.class).addReplies(RetrofitWrapper.BASE_URL+"replies/addReplies",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,8 +78,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         // same instances rather than creating new ones.
         final List<ImageItemFragment> fragments = new ArrayList<>();
         for (String url : urls) {
-            ImageItemFragment imageItemFragment = ImageItemFragment.instance(url);
-            fragments.add(imageItemFragment);
+            fragments.add(ImageItemFragment.instance(url));
         }
         mSize = urls.size();
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getSupportFragmentManager());

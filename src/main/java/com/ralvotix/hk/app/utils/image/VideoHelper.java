@@ -120,8 +120,7 @@ public class VideoHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 如果在Android7.0以上,使用FileProvider获取Uri
             String packageName = context.getPackageName();
             String authority = packageName + ".fileProvider";
-            Uri uri = FileProvider.getUriForFile(context, authority, photoFile);
-            return uri;
+            return FileProvider.getUriForFile(context, authority, photoFile);
         } else {// 否则使用Uri.fromFile(file)方法获取Uri
             return Uri.fromFile(photoFile);
         }
