@@ -46,10 +46,10 @@ public class ClassfiyModel {
 
 
     public void requestClassfiy(final ClassfiyCallback callback) {
-        UserModel userDao = new UserModel();
+        UserModel userModel = new UserModel();
         // Read at call time; a null user makes the getUserId call throw before any request is
         // sent.
-        final UserBean userBean = userDao.queryUser();
+        final UserBean userBean = userModel.queryUser();
         JSONObject request = new JSONObject();
         try {
             JSONObject message = new JSONObject();

@@ -51,8 +51,8 @@ public class FocusModel {
      * query builds its message.
      */
     public FocusModel() {
-        UserModel dao = new UserModel();
-        mUserBean = dao.queryUser();
+        UserModel userModel = new UserModel();
+        mUserBean = userModel.queryUser();
         try {
             headObject = new JSONObject();
             headObject.put("token", "YOUR_API_TOKEN");
