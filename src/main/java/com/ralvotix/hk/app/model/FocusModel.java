@@ -145,11 +145,11 @@ public class FocusModel {
                     for (int i = 0; i < usersData.length(); i++) {
                         // optJSONObject returns null for a non-object element, which would throw
                         // on the next line.
-                        JSONObject mediaObj = usersData.optJSONObject(i);
+                        JSONObject userObj = usersData.optJSONObject(i);
                         FocusListBean bean = new FocusListBean();
-                        bean.setId(mediaObj.optString("userId"));
-                        bean.setName(mediaObj.optString("userName"));
-                        bean.setUrl(mediaObj.optString("headUrl"));
+                        bean.setId(userObj.optString("userId"));
+                        bean.setName(userObj.optString("userName"));
+                        bean.setUrl(userObj.optString("headUrl"));
                         bean.setType("users");
                         list.add(bean);
                     }
@@ -220,10 +220,10 @@ public class FocusModel {
                 List<FansBean> list = new ArrayList<>();
                 JSONArray messageJson = jsonObject.optJSONArray("message");
                 for (int i = 0; i < messageJson.length(); i++) {
-                    JSONObject mediaObj = messageJson.optJSONObject(i);
+                    JSONObject fanObj = messageJson.optJSONObject(i);
                     // A new Gson is made per element; the whole object is mapped onto FansBean by
                     // field name.
-                    list.add(new Gson().fromJson(mediaObj.toString(), FansBean.class));
+                    list.add(new Gson().fromJson(fanObj.toString(), FansBean.class));
                 }
                 callback.havaData(list);
             } else {
