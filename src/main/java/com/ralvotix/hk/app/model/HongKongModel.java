@@ -439,7 +439,7 @@ public class HongKongModel {
                                 // This holds totalElements from the reply, the server's total
                                 // count. It is passed on to the callback as is and defaults to 0
                                 // when absent.
-                                int totalPages = group.optInt("totalElements",0);
+                                int totalElements = group.optInt("totalElements",0);
                                 JSONArray array = group.optJSONArray("content");
                                 List<LikesBean> contentBeanList =new ArrayList<LikesBean>();
                                 Gson gson = new Gson();
@@ -450,7 +450,7 @@ public class HongKongModel {
                                     contentBeanList.add(bean);
                                 }
 
-                                callback.havaData(contentBeanList,totalPages);
+                                callback.havaData(contentBeanList,totalElements);
                             }else {
                                 callback.noData();
                             }
