@@ -277,11 +277,11 @@ public class HongKongModel {
                         try {
                             JSONObject object  =  new JSONObject(s);
                             if ("1".equals(object.optString("flag",""))){
-                                JSONObject jsonObject1 = object.optJSONObject("message");
+                                JSONObject message = object.optJSONObject("message");
                                 // The comment the caller receives is the server's copy from
                                 // message, mapped by Gson onto CommentBean by field name, not the
                                 // locally built one.
-                                CommentBean bean = new Gson().fromJson(jsonObject1.toString(),CommentBean.class);
+                                CommentBean bean = new Gson().fromJson(message.toString(),CommentBean.class);
                                 callback.commentSuccess(bean);
                             }else {
                                 // Any flag other than "1" shows a short toast and then reports
