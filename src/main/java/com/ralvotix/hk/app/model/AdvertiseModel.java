@@ -21,7 +21,7 @@ public class AdvertiseModel {
     public JSONObject headObject;
 
     public interface FindCallback {
-        void findSuccess(AdvertiseBean AdvertiseBean);
+        void findSuccess(AdvertiseBean advertiseBean);
 
         void findFailed();
     }
