@@ -10,7 +10,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
  */
 public class StringConverter implements PropertyConverter<List<String>, String> {
 
-    private static final String SPLIT_COMMA = ";";
+    private static final String SEPARATOR = ";";
 
     @Override
     public List<String> convertToEntityProperty(String databaseValue) {
@@ -22,7 +22,7 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
         // split drops trailing empty strings, so the trailing ";" written below does not add an
         // empty element; ["a","b"] becomes "a;b;" and reads back as ["a","b"]. An empty list is
         // written as "", which reads back as an empty list.
-        String[] strs = databaseValue.isEmpty() ? new String[0] : databaseValue.split(SPLIT_COMMA);
+        String[] strs = databaseValue.isEmpty() ? new String[0] : databaseValue.split(SEPARATOR);
         for(String str:strs){
             list.add(str);
         }
@@ -37,7 +37,7 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
                 // Items holding ";" are not escaped, so they come back split into several
                 // elements.
                 sb.append(link);
-                sb.append(SPLIT_COMMA);
+                sb.append(SEPARATOR);
             }
             return sb.toString();
         } else {
