@@ -136,12 +136,12 @@ public class MessageReceiver extends XGPushBaseReceiver {
      * 通知展示后触发的回调
      *
      * @param context         上下文
-     * @param localRead       展示的通知的内容
+     * @param showedResult    展示的通知的内容
      */
     @Override
-    public void onNotifactionShowedResult(Context context, XGPushShowedResult localRead) {
+    public void onNotifactionShowedResult(Context context, XGPushShowedResult showedResult) {
 
-        if (context == null || localRead == null) {
+        if (context == null || showedResult == null) {
             return;
         }
         //添加一条本地通知
@@ -149,8 +149,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // Every shown notification produces a local notification with the same message id 1, so
         // the fixed id is shared across all of them.
         msg.setMsgId(1);
-        msg.setTitle(localRead.getTitle());
-        msg.setContent(localRead.getContent());
+        msg.setTitle(showedResult.getTitle());
+        msg.setContent(showedResult.getContent());
         // The class name must match ArticleActivity's fully qualified name, because it is given as
         // a string and the compiler will not catch a rename.
         String className = "com.ralvotix.hk.app.ui.article.activity.ArticleActivity";
