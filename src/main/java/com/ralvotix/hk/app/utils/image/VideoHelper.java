@@ -54,7 +54,7 @@ public class VideoHelper {
     /**
      * 创建视频缓存文件
      */
-    private void createPhotoFile() {
+    private void createVideoFile() {
         if (mVideoFolder != null) {
             if (!mVideoFolder.exists()) {
                 mVideoFolder.mkdirs();
@@ -83,15 +83,15 @@ public class VideoHelper {
     }
 
     public void startRecord() {
-        createPhotoFile();
+        createVideoFile();
         if (mVideoFile == null) return;
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // EXTRA_SIZE_LIMIT is a long in bytes, so this is 20 MB.
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 20); //限制大小
         // EXTRA_DURATION_LIMIT is in seconds: 15.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, RECORD_TIME); // 限制时长
-        Uri imgUri = getAppSelfUri(Utils.getApp(), mVideoFile);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+        Uri videoUri = getAppSelfUri(Utils.getApp(), mVideoFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
         mContext.startActivityForResult(intent, VideoHelper.RECORD_VIDEO_CODE);
 
     }
@@ -114,15 +114,15 @@ public class VideoHelper {
     /**
      * 通过File生成Uri
      */
-    public static Uri getAppSelfUri(Context context, File photoFile) {
+    public static Uri getAppSelfUri(Context context, File file) {
         // From API 24 a FileProvider content URI is used; the authority is
         // "<package>.fileProvider" and must match the provider declared for this package.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 如果在Android7.0以上,使用FileProvider获取Uri
             String packageName = context.getPackageName();
             String authority = packageName + ".fileProvider";
-            return FileProvider.getUriForFile(context, authority, photoFile);
+            return FileProvider.getUriForFile(context, authority, file);
         } else {// 否则使用Uri.fromFile(file)方法获取Uri
-            return Uri.fromFile(photoFile);
+            return Uri.fromFile(file);
         }
     }
 
