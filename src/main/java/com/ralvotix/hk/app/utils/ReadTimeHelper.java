@@ -12,14 +12,14 @@ public class ReadTimeHelper {
         // On the first instance each day, yesterday's readTime is added to totalTime and readTime
         // is reset. The check uses the day of the year only, so the same date a year later counts
         // as the same day.
-        int oldD = mSp.getInt("day", 0);
+        int oldDay = mSp.getInt("day", 0);
 
         int toaday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        if (oldD != toaday) {
+        if (oldDay != toaday) {
             mSp.put("day", toaday, true);
-            int oldR = mSp.getInt("readTime", 0);
+            int oldReadTime = mSp.getInt("readTime", 0);
             int oldTotal = mSp.getInt("totalTime", 0);
-            mSp.put("totalTime", (oldTotal + oldR), true);
+            mSp.put("totalTime", (oldTotal + oldReadTime), true);
             mSp.put("readTime", 0);
         }
     }
