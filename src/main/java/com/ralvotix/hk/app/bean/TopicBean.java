@@ -456,23 +456,23 @@ public class TopicBean implements Serializable {
     }
 
     /**
-     * Adds type to the share count, so pass 1 to count a share and -1 to undo one; there is no
+     * Adds delta to the share count, so pass 1 to count a share and -1 to undo one; there is no
      * lower bound or overflow check.
      */
-    public void opShare(int type){
-        transfer+=type;
+    public void opShare(int delta){
+        transfer+=delta;
     }
     /**
      * Same signed adjustment for the comment count.
      */
-    public void opComment(int type){
-        cmtCnt+=type;
+    public void opComment(int delta){
+        cmtCnt+=delta;
     }
     /**
      * Same signed adjustment for the like count kept in atdCnt.
      */
-    public void opLike(int type){
-        atdCnt+=type;
+    public void opLike(int delta){
+        atdCnt+=delta;
     }
 
 
