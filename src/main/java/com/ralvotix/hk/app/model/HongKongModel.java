@@ -105,7 +105,7 @@ public class HongKongModel {
      * 首页 关注
      * @param pageno
      */
-    public void queryByUserId2(String userId,String pageno,final ListCallback listCallback){
+    public void queryTopicByUserId(String userId,String pageno,final ListCallback listCallback){
         // Same request shape as queryByUserId plus a keywordsZh field, sent to the topic path
         // instead of the hongkong path. Replies go through the same parser.
         JSONObject jsonObject = new JSONObject();

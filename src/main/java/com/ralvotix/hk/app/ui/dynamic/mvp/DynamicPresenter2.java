@@ -7,7 +7,7 @@ import com.ralvotix.hk.app.model.HongKongModel;
 import java.util.List;
 
 /**
- * Same flow as DynamicPresenter, but reads from HongKongModel.queryByUserId2; chosen when the
+ * Same flow as DynamicPresenter, but reads from HongKongModel.queryTopicByUserId; chosen when the
  * fragment gets a non-empty type.
  */
 public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> implements DynamicConstract.Presenter {
@@ -16,7 +16,7 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
     @Override
     public void requestRefresh(String userId) {
         // Refresh is always page "1", whatever page the view was on.
-        mModel.queryByUserId2(userId, "1", new HongKongModel.ListCallback() {
+        mModel.queryTopicByUserId(userId, "1", new HongKongModel.ListCallback() {
             @Override
             public void havaData(List<UserDynamicBean> list) {
                 getView().showRefreshList(list);
@@ -41,7 +41,7 @@ public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> i
     @Override
     public void requestMore(String userId, String pageNo) {
         // The page number comes from the view.
-        mModel.queryByUserId2(userId, pageNo, new HongKongModel.ListCallback() {
+        mModel.queryTopicByUserId(userId, pageNo, new HongKongModel.ListCallback() {
             @Override
             public void havaData(List<UserDynamicBean> list) {
                 getView().showMoreList(list);
