@@ -14,7 +14,7 @@ public class PrenticeBean {
     private String meituHeadUrl;
 
     /**
-     * Kept as a String, so isAwaken returns whatever text was stored rather than a boolean.
+     * Kept as a String, so getWakeStatus returns whatever text was stored rather than a boolean.
      */
     private String wakeStatus;
 
@@ -95,7 +95,7 @@ public class PrenticeBean {
      * 获取徒弟是否唤醒
      * @return
      */
-    public String isAwaken() {
+    public String getWakeStatus() {
         return wakeStatus;
     }
 
@@ -103,7 +103,7 @@ public class PrenticeBean {
      * 设置徒弟是否唤醒
      * @param wakeStatus
      */
-    public void setAwaken(String wakeStatus) {
+    public void setWakeStatus(String wakeStatus) {
         this.wakeStatus = wakeStatus;
     }
 

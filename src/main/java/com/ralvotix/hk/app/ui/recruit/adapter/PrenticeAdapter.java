@@ -116,7 +116,7 @@ public class PrenticeAdapter extends RecyclerView.Adapter {
             do_thing.setTextColor(Color.parseColor("#999999"));
 
             // The flag is compared as a string, so a null value throws at the first equals call.
-            String awakenFlag = data.isAwaken();
+            String awakenFlag = data.getWakeStatus();
             if(awakenFlag.equals("true")){
                 do_thing.setText("提醒TA");
                 do_thing.setTextColor(Color.parseColor("#DB0057"));

@@ -92,7 +92,7 @@ public class RousePrenticeFragment extends BaseFragment {
         // Only rows flagged "true" react to a click; the other states return without any request.
         mAdapter.setListener(postion -> {
             PrenticeBean bean = mAdapter.getData(postion);
-            if(!bean.isAwaken().equals("true")){
+            if(!bean.getWakeStatus().equals("true")){
                 return;
             }
             model.changeWakeStatus(bean.getMeituId(), new TaskConstract.RequestCallback() {
@@ -155,7 +155,7 @@ public class RousePrenticeFragment extends BaseFragment {
                 List<PrenticeBean> sleepList = new ArrayList<>();
                 if(list != null && list.size() > 0){
                     for (int i = 0; i < list.size(); i++) {
-                        if(!list.get(i).isAwaken().equals("false")){
+                        if(!list.get(i).getWakeStatus().equals("false")){
                             sleepList.add(list.get(i));
                         }
                     }

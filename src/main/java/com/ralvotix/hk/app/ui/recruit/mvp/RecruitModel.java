@@ -242,7 +242,7 @@ public class RecruitModel {
                                         prenticeBean.setMeituHeadUrl(object.optString("meituHeadUrl",""));
                                         prenticeBean.setMeituUserTag(object.optString("meituUserTag",""));
                                         prenticeBean.setCreateTime(object.optString("createTime",""));
-                                        prenticeBean.setAwaken(object.optString("wakeStatus",""));
+                                        prenticeBean.setWakeStatus(object.optString("wakeStatus",""));
                                         prenticeBean.setCreateTimeUnix(object.optLong("createTimeUnix",0));
                                         beanList.add(prenticeBean);
                                     }
