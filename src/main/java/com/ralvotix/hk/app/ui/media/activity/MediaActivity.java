@@ -108,7 +108,6 @@ public class MediaActivity extends BaseSwipeBackActivity<MediaConstract.Presente
             // The position comes from the holder's bind time, so it indexes the adapter's current
             // list.
             InfolistBean bean = mAdapter.getItem(position);
-            bean.getCodeName();
             ArticleActivity.intent(MediaActivity.this, bean.getUuid(), "", bean.getMediaNameZh());
         });
     }

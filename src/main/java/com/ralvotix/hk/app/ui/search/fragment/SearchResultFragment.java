@@ -87,7 +87,6 @@ public class SearchResultFragment extends BaseFragment<SearchConstract.Presenter
         });
         mAdapter.setListener(position -> {
             InfolistBean infolistBean = mAdapter.getItem(position);
-            infolistBean.getCodeName();
             ArticleActivity.intent(getActivity(), infolistBean.getUuid(), "", infolistBean.getMediaNameZh());
         });
     }
