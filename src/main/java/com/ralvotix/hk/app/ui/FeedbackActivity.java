@@ -135,8 +135,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
     }
 
     private void submit(String content) {
-        UserModel userModel = new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
         long time = System.currentTimeMillis();
         JSONObject requestObj = new JSONObject();
         try {

@@ -106,7 +106,7 @@ public class MessageActivity extends BaseSwipeBackActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        userBean = new UserModel().queryUser();
+        userBean = UserModel.queryUser();
         // Triggers the refresh listener, which calls requestRefresh. userBean and headObject must
         // be set before this point.
         refreshLayout.autoRefresh();

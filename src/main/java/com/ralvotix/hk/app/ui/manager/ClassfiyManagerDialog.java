@@ -159,8 +159,7 @@ public class ClassfiyManagerDialog extends AlertDialog implements OnStartDragLis
 
     private void initData() {
         //加载分类数据
-        UserModel userModel = new UserModel();
-        userBean = userModel.queryUser();
+        userBean = UserModel.queryUser();
         ClassfiyModel classfiyModel = new ClassfiyModel();
         classfiyModel.requestClassfiy(new ClassfiyModel.ClassfiyCallback() {
             @Override

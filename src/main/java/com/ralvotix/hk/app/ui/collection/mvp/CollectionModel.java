@@ -35,9 +35,8 @@ public class CollectionModel {
      */
     public void requestInfolist(String pageNo, CollectionConstract.RequestCallback callback) {
 
-        UserModel userModel = new UserModel();
         // The user is read with no null check, so a missing user fails on the getters below.
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
         JSONObject requestJson = new JSONObject();
         try {
 

@@ -95,8 +95,7 @@ public class CollectionPresenter extends BasePresenterImp<CollectionConstract.Vi
     public void requestDeleteCollect(String uuid, int poi) {
         JSONObject requestObject = new JSONObject();
 
-        UserModel userModel = new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
         try {
             JSONObject messageObject = new JSONObject();
             messageObject.put("userId", userBean.getUserId());

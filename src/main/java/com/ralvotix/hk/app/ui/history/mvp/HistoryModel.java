@@ -32,7 +32,6 @@ public class HistoryModel {
      */
     public void requestInfolist(String pageNo, HistoryConstract.RequestCallback callback) {
 
-        new UserModel();
         // Reads the stored user; its fields are sent in the message, so the bean must not be null.
         UserBean bean = UserModel.queryUser();
 

@@ -77,7 +77,6 @@ public class HistoryPresenter extends BasePresenterImp<HistoryConstract.View> im
 
 
         // Same user fields as the list query; the stored user must exist.
-        new UserModel();
         UserBean bean = UserModel.queryUser();
 
         JSONObject requestJson = new JSONObject();

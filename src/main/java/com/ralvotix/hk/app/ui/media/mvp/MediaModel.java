@@ -39,8 +39,7 @@ public class MediaModel {
      * request dereferences mUserBean.
      */
     public MediaModel(){
-        UserModel userModel = new UserModel();
-        mUserBean = userModel.queryUser();
+        mUserBean = UserModel.queryUser();
         try {
             headObject = new JSONObject();
             headObject.put("token", "YOUR_API_TOKEN");

@@ -32,8 +32,7 @@ public class SearchModel {
     public JSONObject headObject;
 
     public SearchModel() {
-        UserModel userModel = new UserModel();
-        mUserBean = userModel.queryUser();
+        mUserBean = UserModel.queryUser();
         try {
             headObject = new JSONObject();
             headObject.put("token", "YOUR_API_TOKEN");
