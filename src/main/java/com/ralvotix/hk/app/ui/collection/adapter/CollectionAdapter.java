@@ -224,7 +224,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
         shareParams.setImageUrl(shareImageUrl);
         shareParams.setUrl(url);
         // Share type 4 is the web-page share, as the inline comment says.
-        shareParams.setShareType(4);//网页分享
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);//网页分享
         sinaWeibo.share(shareParams);
     }
 
