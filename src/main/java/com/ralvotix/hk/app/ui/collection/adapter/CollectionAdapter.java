@@ -217,7 +217,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
             shareImageUrl = picUrls.get(0);
         }
         String url = "http://www.news-portal.example/newsInfo/newsInfo/detail?uuid=" + item.getUuid();
-        Platform sinaWeibo = ShareSDK.getPlatform(Wechat.NAME);
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(item.getTitleZh());
         shareParams.setText(item.getAbstractZh());
@@ -225,7 +225,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
         shareParams.setUrl(url);
         // Share type 4 is the web-page share, as the inline comment says.
         shareParams.setShareType(Platform.SHARE_WEBPAGE);//网页分享
-        sinaWeibo.share(shareParams);
+        wechat.share(shareParams);
     }
 
     public class TitleHolder extends RecyclerView.ViewHolder {

@@ -388,13 +388,13 @@ public class InfolistAdapter extends RecyclerView.Adapter {
         String shareurl = "http://news.example/newsInfo/newsInfo/detail?uuid=" + data.getUuid();
         // Uses the Wechat platform and shares the item as a webpage card with title, abstract,
         // first image and a detail URL built from the item's uuid.
-        Platform wechatMoments = ShareSDK.getPlatform(Wechat.NAME);
-        Platform.ShareParams sp1 = new Platform.ShareParams();
-        sp1.setTitle(data.getTitleZh());
-        sp1.setText(data.getAbstractZh());
-        sp1.setImageUrl(imageurl);
-        sp1.setUrl(shareurl);
-        sp1.setShareType(Platform.SHARE_WEBPAGE);
-        wechatMoments.share(sp1);
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setTitle(data.getTitleZh());
+        shareParams.setText(data.getAbstractZh());
+        shareParams.setImageUrl(imageurl);
+        shareParams.setUrl(shareurl);
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
+        wechat.share(shareParams);
     }
 }
