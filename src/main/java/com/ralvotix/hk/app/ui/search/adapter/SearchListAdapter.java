@@ -137,9 +137,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
             int picWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60)) / 2;
             ViewGroup.LayoutParams params = picIv.getLayoutParams();
             params.width = picWidth;
-            params.height = (int) (picWidth * (double) 0.6);
+            params.height = (int) (picWidth * 0.6);
             // The content block gets the same height as the image so both line up in the row.
-            contentRl.getLayoutParams().height = (int) (picWidth * (double) 0.6);
+            contentRl.getLayoutParams().height = (int) (picWidth * 0.6);
             List<String> picUrls = bean.getLittleUrls();
             if (picUrls != null && picUrls.size() > 0) {
                 String url = picUrls.get(0);
