@@ -260,7 +260,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
         value = value.replaceAll("</strong>", "</font></strong>");
         // The flagged fromHtml overload exists from API 24; older versions use the single-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(value, Html.FROM_HTML_MODE_COMPACT));
         } else {
             textView.setText(Html.fromHtml(value));
