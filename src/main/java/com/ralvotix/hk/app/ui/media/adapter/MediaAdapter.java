@@ -157,8 +157,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             // pubTime is taken as epoch milliseconds and only month-day is shown, unlike the other
             // holders, which show getPubStr().
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-            String format = simpleDateFormat.format(time);
-            return format;
+            return simpleDateFormat.format(time);
         }
     }
 
