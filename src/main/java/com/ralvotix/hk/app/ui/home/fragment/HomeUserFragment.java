@@ -14,7 +14,6 @@ import com.ralvotix.hk.app.R;
 import com.ralvotix.hk.app.base.BaseFragment;
 import com.ralvotix.hk.app.bean.UserBean;
 import com.ralvotix.hk.app.rxutils.RxBus;
-import com.ralvotix.hk.app.rxutils.RxEventMsg;
 import com.ralvotix.hk.app.ui.MessageActivity;
 import com.ralvotix.hk.app.ui.SettingActivity;
 import com.ralvotix.hk.app.ui.collection.activity.CollectAndHistoryActivity;
@@ -126,14 +125,14 @@ public class HomeUserFragment extends BaseFragment {
 
         //修改用户名称
         RxBus.getInstace().toObservable("updateName").compose(bindToLifecycle()).subscribe(o ->
-                userNameTv.setText((String) ((RxEventMsg) o).getContent())
+                userNameTv.setText((String) o.getContent())
         );
 
         //修改头像
         RxBus.getInstace().toObservable("uploadHead").compose(bindToLifecycle()).subscribe(o -> {
             // The event content is cast to String the same way as for a name change, and the
             // avatar falls back to the default image on a load error.
-            String headUrl = (String) ((RxEventMsg) o).getContent();
+            String headUrl = (String) o.getContent();
             new ImageLoader.Builder().into(userAvatarIv).setUrl(headUrl).isCircle(true)
                     .placeholder(R.drawable.user_avatar_default).error(R.drawable.user_avatar_default).load();
         });
