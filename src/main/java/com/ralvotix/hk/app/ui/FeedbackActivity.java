@@ -1,6 +1,7 @@
 package com.ralvotix.hk.app.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -90,7 +91,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
                 // here.
                 if (len <= 200) {
                     lengthTv.setText("还可以输入" + (200 - len) + "字");
-                    lengthTv.setTextColor(0xFF000000);
+                    lengthTv.setTextColor(Color.BLACK);
                 }
             }
         }
