@@ -45,20 +45,20 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
 
     /**
      * Set in onTextChanged and read in afterTextChanged. When it is true, the edit is rolled back
-     * to tmp.
+     * to textBeforeEdit.
      */
     private boolean isEmoji = false;
 
-    private String tmp;
+    private String textBeforeEdit;
 
     private TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Keeps a snapshot of the text from before each edit that was not itself an emoji
             // rollback. The rollback's own setText would otherwise overwrite the snapshot with the
             // rejected text.
             if (!isEmoji) {
-                tmp = charSequence.toString();
+                textBeforeEdit = charSequence.toString();
             }
         }
 
@@ -80,8 +80,8 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
             if (isEmoji) {
                 // setText fires the watcher again. With before != 0, isEmoji resets to false, so
                 // the rollback does not loop.
-                feedbackEt.setText(tmp);
-                feedbackEt.setSelection(tmp.length());
+                feedbackEt.setText(textBeforeEdit);
+                feedbackEt.setSelection(textBeforeEdit.length());
                 feedbackEt.invalidate();
                 ToastUtils.showShort(R.string.feedback_input_error);
             } else {
