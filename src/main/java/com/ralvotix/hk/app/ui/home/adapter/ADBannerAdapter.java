@@ -15,10 +15,10 @@ import com.ralvotix.hk.app.utils.web.WebActivity;
 
 /**
  * Pages come from a fixed pair of bundled drawables, so the page count is always 2 and nothing is
- * loaded over the network despite the field name.
+ * loaded over the network.
  */
 public class ADBannerAdapter extends PagerAdapter {
-	private int[] imgUrls = {R.drawable.demo1,R.drawable.demo2};
+	private int[] imgResIds = {R.drawable.demo1,R.drawable.demo2};
 	private Activity activity;
 
 	public ADBannerAdapter(Activity activity){
@@ -32,14 +32,14 @@ public class ADBannerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return imgUrls.length;
+		return imgResIds.length;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = (ImageView) LayoutInflater.from(activity)
 				.inflate(R.layout.general_imageview,container, false);
-		Drawable drawable = activity.getResources().getDrawable(imgUrls[position]);
+		Drawable drawable = activity.getResources().getDrawable(imgResIds[position]);
 		imageView.setImageDrawable(drawable);
 		imageView.setOnClickListener(v -> {
 			UserBean userBean = UserModel.queryUser();
