@@ -104,7 +104,7 @@ public class HomeUserNewFragment extends BaseFragment<HomeUserConstract.Presente
 
 	private UserBean mUserBean;
 	private boolean mIsLoadingUser = false;
-	private UserModel mLocalUser = new UserModel();
+	private UserModel mUserModel = new UserModel();
 	/**
 	 * Both branches clear the loading flag so a later resume can fetch again; on failure the
 	 * previously held user is shown again.
@@ -283,7 +283,7 @@ public class HomeUserNewFragment extends BaseFragment<HomeUserConstract.Presente
 				}
 				mIsLoadingUser = true;
 
-				mLocalUser.findByUserId(UserModel.getUserId(),
+				mUserModel.findByUserId(UserModel.getUserId(),
 						false,callback);
 			}
 
