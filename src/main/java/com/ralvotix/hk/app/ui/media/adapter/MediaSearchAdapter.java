@@ -44,10 +44,10 @@ public class MediaSearchAdapter extends RecyclerView.Adapter {
     }
 
     //添加关注和删除关注
-    public void addFocus (int position, boolean isFollow) {
-        // When isFollow is false the status stays as it was, but the row is still rebound so the
+    public void addFocus (int position, boolean isSuccessed) {
+        // When isSuccessed is false the status stays as it was, but the row is still rebound so the
         // spinner set in the click handler is hidden and the old label comes back.
-        if (isFollow) {
+        if (isSuccessed) {
             list.get(position).setFocusStatus("1");
             this.notifyItemChanged(position);
         } else {
@@ -59,8 +59,8 @@ public class MediaSearchAdapter extends RecyclerView.Adapter {
      * Mirror of addFocus: status "0" marks not followed, and a false flag only redraws the row to
      * clear the spinner.
      */
-    public void deleteFocus (int position,boolean isFollow) {
-        if (isFollow) {
+    public void deleteFocus (int position,boolean isSuccessed) {
+        if (isSuccessed) {
             list.get(position).setFocusStatus("0");
             this.notifyItemChanged(position);
         } else {

@@ -137,16 +137,16 @@ public class MediaSearchFragment extends BaseFragment<MediaSearchConstract.Prese
     }
 
     @Override
-    public void changeAdd(int position, boolean isFollow) {
+    public void changeAdd(int position, boolean isSuccessed) {
         // Tells other screens through RxBus that follow state changed before this row is redrawn.
         RxBus.getInstace().post("focus","");
-        mAdapter.addFocus(position, isFollow);
+        mAdapter.addFocus(position, isSuccessed);
     }
 
     @Override
-    public void changeDelete(int position, boolean isFollow) {
+    public void changeDelete(int position, boolean isSuccessed) {
         RxBus.getInstace().post("focus","");
-        mAdapter.deleteFocus(position, isFollow);
+        mAdapter.deleteFocus(position, isSuccessed);
     }
 
     /**
