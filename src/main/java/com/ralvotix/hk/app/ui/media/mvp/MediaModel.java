@@ -54,12 +54,12 @@ public class MediaModel {
      * Keyword search for media: keywords carries the input and mediaNameZh is blank, the reverse
      * of requestMedia, on the same endpoint.
      */
-    public void requestSearchMedia(String mediaName, String pageNo, final MediaSearchConstract.RequestCallback callback) {
+    public void requestSearchMedia(String keyword, String pageNo, final MediaSearchConstract.RequestCallback callback) {
         JSONObject object = new JSONObject();
         try {
             JSONObject msgObject = new JSONObject();
             msgObject.put("userId", mUserBean.getUserId());
-            msgObject.put("keywords", mediaName);
+            msgObject.put("keywords", keyword);
             msgObject.put("mediaNameZh", "");
             msgObject.put("pageNo", pageNo);
             // Page size is fixed at 15 and sent as a string, like pageNo.

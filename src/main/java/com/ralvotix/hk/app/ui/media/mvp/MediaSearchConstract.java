@@ -25,8 +25,8 @@ public class MediaSearchConstract {
     }
 
     public interface Presenter extends BasePresenter<MediaSearchConstract.View> {
-        void requestRefresh(String mediaName);
-        void requestMore(String mediaName, String page);
+        void requestRefresh(String keyword);
+        void requestMore(String keyword, String page);
         void requestAddFocus(int position, String mediaName);
         void requestDeleteFocus(int position, String mediaName);
     }

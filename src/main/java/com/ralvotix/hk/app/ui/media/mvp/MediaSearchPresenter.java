@@ -16,9 +16,9 @@ public class MediaSearchPresenter extends BasePresenterImp<MediaSearchConstract.
     }
 
     @Override
-    public void requestRefresh(String mediaName) {
+    public void requestRefresh(String keyword) {
         // A new search always starts at page "1".
-        mModel.requestSearchMedia(mediaName, "1", new MediaSearchConstract.RequestCallback() {
+        mModel.requestSearchMedia(keyword, "1", new MediaSearchConstract.RequestCallback() {
             @Override
             public void havaData(List<MediaBean> list) {
                 getView().showRefreshList(list);
@@ -32,8 +32,8 @@ public class MediaSearchPresenter extends BasePresenterImp<MediaSearchConstract.
     }
 
     @Override
-    public void requestMore(String mediaName, String pageNo) {
-        mModel.requestSearchMedia(mediaName, pageNo, new MediaSearchConstract.RequestCallback() {
+    public void requestMore(String keyword, String pageNo) {
+        mModel.requestSearchMedia(keyword, pageNo, new MediaSearchConstract.RequestCallback() {
             @Override
             public void havaData(List<MediaBean> list) {
                 getView().showMoreList(list);
