@@ -103,8 +103,8 @@ public class UserInfoTypeActivity extends BaseSwipeBackActivity {
         // checking an already-checked button does not loop.
         rb_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i==R.id.rb_1){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId==R.id.rb_1){
                     mViewPager.setCurrentItem(0,true);
                 }else{
                     mViewPager.setCurrentItem(1,true);
