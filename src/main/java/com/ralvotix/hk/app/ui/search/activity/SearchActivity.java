@@ -66,9 +66,9 @@ public class SearchActivity extends BaseSwipeBackActivity {
      * Starts this screen; a non-empty string is searched for at once in initData, while null or
      * empty opens the history list.
      */
-    public static void intent(Activity activity, String string) {
+    public static void intent(Activity activity, String keyword) {
         Intent intent = new Intent();
-        intent.putExtra(KEYWORD, string);
+        intent.putExtra(KEYWORD, keyword);
         intent.setClass(activity, SearchActivity.class);
         activity.startActivity(intent);
     }
