@@ -35,11 +35,11 @@ public class CollectAndHistoryActivity extends BaseSwipeBackActivity {
 
 
     /**
-     * Launches this screen with the tab index i stored under POI; 0 opens the first tab.
+     * Launches this screen with the tab index stored under POI; 0 opens the first tab.
      */
-    public static void intent(Activity activity, int i) {
+    public static void intent(Activity activity, int tab) {
         Intent intent = new Intent(activity, CollectAndHistoryActivity.class);
-        intent.putExtra(CollectAndHistoryActivity.POI, i);
+        intent.putExtra(CollectAndHistoryActivity.POI, tab);
         activity.startActivity(intent);
     }
 
