@@ -407,7 +407,7 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
     private String shareImgPath;
 
     @Override
-    public void showArticle(ArticleBean article_bean, String mediaNameZh_request) {
+    public void showArticle(ArticleBean article_bean, String html) {
         article_bottom_input.setVisibility(View.VISIBLE);
         // Posted to run after the current frame, so the loader hides after the content is bound.
         loadingIv.postDelayed(() -> loadingIv.setVisibility(View.GONE), 0);
@@ -415,7 +415,7 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
         shareIv.setEnabled(true);
 
         mediaNameTv.setText(article_bean.getMediaNameZh());
-        mAdapter.notifyContent(article_bean, mediaNameZh_request);
+        mAdapter.notifyContent(article_bean, html);
 
         commentCount = article_bean.getCmtCnt();
 
