@@ -304,14 +304,14 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
         int size = list.size();
         for (int i = 0; i < size; ++i) {
             String url = list.get(i);
-            if (!isGift(url)) {
+            if (!isGif(url)) {
                 return url;
             }
         }
         return "";
     }
 
-    private boolean isGift(String url) {
+    private boolean isGif(String url) {
         if (TextUtils.isEmpty(url)) return false;
         // contains() also matches URLs with a query after ".gif", so the endsWith check adds
         // nothing.
