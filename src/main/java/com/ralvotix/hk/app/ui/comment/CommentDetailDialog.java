@@ -102,8 +102,8 @@ public class CommentDetailDialog extends BaseDialogFragment<CommentConstract.Pre
         commentTv.setOnClickListener(view -> {
             // The typed text is stored before the login check so that the "loginSuccessed" handler
             // can send it once the user has logged in.
-            commentDialog = new CommentDialog(getActivity(), (di, doSubmit) -> {
-                commentContent = doSubmit;
+            commentDialog = new CommentDialog(getActivity(), (di, content) -> {
+                commentContent = content;
                 if (UserModel.isLogin()) {
                     // The third argument is passed as the literal "1"; the reply is addressed to
                     // this comment's author and carries the comment text.

@@ -108,15 +108,15 @@ public class CommentDialog extends AlertDialog {
         }
 
         submitTv.setOnClickListener(v -> {
-            String doSubmit = commentEt.getText().toString();
+            String content = commentEt.getText().toString();
             // Text made only of whitespace is refused with a toast. Closing the dialog is left to
             // the listener.
-            if (StringUtils.isSpace(doSubmit)) {
+            if (StringUtils.isSpace(content)) {
                 ToastUtils.showShort("请输入评论内容");
                 return;
             }
             if (mListener != null) {
-                mListener.doSubmit(this, doSubmit);
+                mListener.doSubmit(this, content);
 
             }
         });
@@ -174,6 +174,6 @@ public class CommentDialog extends AlertDialog {
     }
 
     public interface SubmitListener {
-        void doSubmit(DialogInterface dialog, String doSubmit);
+        void doSubmit(DialogInterface dialog, String content);
     }
 }
