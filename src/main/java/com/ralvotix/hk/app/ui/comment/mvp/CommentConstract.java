@@ -51,7 +51,7 @@ public class CommentConstract {
          */
         void requestRepliesMore(String page, String cmtId);
 
-        void requestAddReply(String recCmtId, String recUuid, String recNickName, String pushUuid, String nickName, String replyText);
+        void requestAddReply(String cmtId, String repText, String repType, String preUserId, String preUserName, String preText);
 
         void addCommentLikes(String commentId);
 

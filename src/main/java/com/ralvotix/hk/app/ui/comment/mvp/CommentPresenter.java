@@ -103,8 +103,8 @@ public class CommentPresenter extends BasePresenterImp<CommentConstract.View> im
     }
 
     @Override
-    public void requestAddReply(String recCmtId, String recUuid, String recNickName, String pushUuid, String nickName, String replyText) {
-        mRepliesModel.addReplies(recCmtId, recUuid, recNickName, pushUuid, nickName, replyText, new RepliesModel.ReplyCallback() {
+    public void requestAddReply(String cmtId, String repText, String repType, String preUserId, String preUserName, String preText) {
+        mRepliesModel.addReplies(cmtId, repText, repType, preUserId, preUserName, preText, new RepliesModel.ReplyCallback() {
             @Override
             public void replySuccess() {
                 if (getView() != null) {
