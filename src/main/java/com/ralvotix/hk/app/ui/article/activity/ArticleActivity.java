@@ -258,11 +258,11 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
             }
 
             @Override
-            public void OnCommentPariserClick(int poi, int layout_poi, String uuid, boolean addLikes) {
+            public void OnCommentPariserClick(int poi, int layout_poi, String commentId, boolean addLikes) {
                 if (addLikes) {
-                    presenter.requestCommentAddLikes(uuid, poi, layout_poi);
+                    presenter.requestCommentAddLikes(commentId, poi, layout_poi);
                 } else {
-                    presenter.requestCommentDeleteLikes(uuid, poi, layout_poi);
+                    presenter.requestCommentDeleteLikes(commentId, poi, layout_poi);
                 }
             }
 

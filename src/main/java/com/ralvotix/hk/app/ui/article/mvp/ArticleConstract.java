@@ -163,9 +163,9 @@ public class ArticleConstract {
          */
         void requestAddComments(String uuid, String content);
 
-        void requestCommentAddLikes(String batch, int poi, int layoutPoi);
+        void requestCommentAddLikes(String commentId, int poi, int layoutPoi);
 
-        void requestCommentDeleteLikes(String batch, int poi, int layoutPoi);
+        void requestCommentDeleteLikes(String commentId, int poi, int layoutPoi);
 
         void requestAddIntegral(String ruleId, String ruleType, String params);
         boolean recordIsHasTo(String params, String ruleType, String ruleId);   // 是否有记录

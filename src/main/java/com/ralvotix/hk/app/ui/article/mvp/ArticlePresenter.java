@@ -466,8 +466,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public void requestCommentAddLikes(String batch, int poi, int layoutPoi) {
-        new PariseModel().doCommentAddLike(batch, new PariseConstract.RequestCallback() {
+    public void requestCommentAddLikes(String commentId, int poi, int layoutPoi) {
+        new PariseModel().doCommentAddLike(commentId, new PariseConstract.RequestCallback() {
             @Override
             public void successed() {
                 getView().showCommentAddLike(poi, layoutPoi);
@@ -481,8 +481,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public void requestCommentDeleteLikes(String batch, int poi, int layoutPoi) {
-        new PariseModel().doCommentDeleteLike(batch, new PariseConstract.RequestCallback() {
+    public void requestCommentDeleteLikes(String commentId, int poi, int layoutPoi) {
+        new PariseModel().doCommentDeleteLike(commentId, new PariseConstract.RequestCallback() {
             @Override
             public void successed() {
                 getView().showCommentDeleteLike(poi, layoutPoi);
