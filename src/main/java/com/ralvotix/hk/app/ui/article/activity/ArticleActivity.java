@@ -210,14 +210,14 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
 
         mAdapter.setListener(new ArticleAdapter.OnItemClickListener() {
             @Override
-            public void OnFollowClick(String codeName, boolean flag) {
+            public void OnFollowClick(String mediaName, boolean isFollow) {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (flag) {
-                    presenter.requestAddFocus(codeName);
+                if (isFollow) {
+                    presenter.requestAddFocus(mediaName);
                 } else {
-                    presenter.requestDeleteFocus(codeName);
+                    presenter.requestDeleteFocus(mediaName);
                 }
             }
 
@@ -503,15 +503,15 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
     }
 
     @Override
-    public void changeAdd(boolean focus) {
+    public void changeAdd(boolean isSuccess) {
         RxBus.getInstace().post("focus", "");
-        mAdapter.addFocus(focus);
+        mAdapter.addFocus(isSuccess);
     }
 
     @Override
-    public void changeDelete(boolean focus) {
+    public void changeDelete(boolean isSuccess) {
         RxBus.getInstace().post("focus", "");
-        mAdapter.deleteFocus(focus);
+        mAdapter.deleteFocus(isSuccess);
     }
 
     @Override

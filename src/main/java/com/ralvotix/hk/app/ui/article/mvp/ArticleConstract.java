@@ -83,8 +83,8 @@ public class ArticleConstract {
 
         void showAddIntegralSuccess(String message, int ruleId);
 
-        void changeAdd(boolean saved);
-        void changeDelete(boolean saved);
+        void changeAdd(boolean isSuccess);
+        void changeDelete(boolean isSuccess);
     }
 
     public interface Presenter extends BasePresenter<View>{
@@ -125,15 +125,15 @@ public class ArticleConstract {
 
         /**
          * 添加关注
-         * @param userId 用户id
+         * @param mediaName 媒体名称
          */
-        void requestAddFocus(String userId);
+        void requestAddFocus(String mediaName);
 
         /**
          * 取消关注
-         * @param userId 用户id
+         * @param mediaName 媒体名称
          */
-        void requestDeleteFocus(String userId);
+        void requestDeleteFocus(String mediaName);
 
         /**
          * 点赞

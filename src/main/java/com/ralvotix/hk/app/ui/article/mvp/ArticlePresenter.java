@@ -267,8 +267,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public void requestAddFocus(String userId) {
-        mModel.requestAddFocus(userId, "", new MediaConstract.FocusCallback() {
+    public void requestAddFocus(String mediaName) {
+        mModel.requestAddFocus(mediaName, "", new MediaConstract.FocusCallback() {
 
             @Override
             public void addSuccessed() {
@@ -293,8 +293,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public void requestDeleteFocus(String userId) {
-        mModel.requestDeleteFocus(userId, "", new MediaConstract.FocusCallback() {
+    public void requestDeleteFocus(String mediaName) {
+        mModel.requestDeleteFocus(mediaName, "", new MediaConstract.FocusCallback() {
             @Override
             public void deleteSuccessed() {
                 getView().changeDelete(true);
