@@ -579,8 +579,8 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
     }
 
     @Override
-    public void showAddIntegralSuccess(String userPoint, int integral) {
-        IntegralAwardDialog dialog = new IntegralAwardDialog(this, userPoint, integral);
+    public void showAddIntegralSuccess(String message, int integral) {
+        IntegralAwardDialog dialog = new IntegralAwardDialog(this, message, integral);
         dialog.show();
     }
 

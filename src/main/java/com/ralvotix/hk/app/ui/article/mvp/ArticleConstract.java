@@ -81,7 +81,7 @@ public class ArticleConstract {
          */
         void showCommentDeleteLike(int poi, int layoutPoi);
 
-        void showAddIntegralSuccess(String message, int ruleId);
+        void showAddIntegralSuccess(String message, int integral);
 
         void changeAdd(boolean isSuccess);
         void changeDelete(boolean isSuccess);
@@ -167,9 +167,9 @@ public class ArticleConstract {
 
         void requestCommentDeleteLikes(String commentId, int poi, int layoutPoi);
 
-        void requestAddIntegral(String ruleId, String ruleType, String params);
-        boolean recordIsHasTo(String params, String ruleType, String ruleId);   // 是否有记录
-        boolean recordisExceedTime(String params,String ruleType,int startTime,int endTime);    // 判断是否在指定时间内
+        void requestAddIntegral(String uuid, String actionType, String newType);
+        boolean recordIsHasTo(String recordId, String actionType, String infoType);   // 是否有记录
+        boolean recordisExceedTime(String actionType,String infoType,int minCount,int maxCountChance);    // 当日记录是否超过最小次数
 
         void wakeUp();
     }

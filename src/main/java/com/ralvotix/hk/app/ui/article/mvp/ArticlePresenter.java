@@ -496,8 +496,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public void requestAddIntegral(String ruleId, String ruleType, String params) {
-        new IntegralModel().requestJifenAdd(ruleId, params, ruleType, new IntegralConstract.RequestCallback() {
+    public void requestAddIntegral(String uuid, String actionType, String newType) {
+        new IntegralModel().requestJifenAdd(uuid, newType, actionType, new IntegralConstract.RequestCallback() {
             @Override
             public void successed(String title, int score) {
                 getView().showAddIntegralSuccess(title, score);
@@ -511,13 +511,13 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     }
 
     @Override
-    public boolean recordIsHasTo(String params, String ruleType, String ruleId) {
-        return new IntegralModel().recordIsHasTo(params, ruleType, ruleId);
+    public boolean recordIsHasTo(String recordId, String actionType, String infoType) {
+        return new IntegralModel().recordIsHasTo(recordId, actionType, infoType);
     }
 
     @Override
-    public boolean recordisExceedTime(String params, String ruleType, int startTime, int endTime) {
-        return new IntegralModel().recordisExceedTime(params, ruleType, startTime, endTime);
+    public boolean recordisExceedTime(String actionType, String infoType, int minCount, int maxCountChance) {
+        return new IntegralModel().recordisExceedTime(actionType, infoType, minCount, maxCountChance);
     }
 
     @Override
