@@ -529,14 +529,14 @@ public class ArticleAdapter extends RecyclerView.Adapter {
       // Rows below the article stay as the layout defines them until the page has loaded, then
       // become visible.
       if (isContentShowed) keywordLayout.setVisibility(View.VISIBLE);
-      List<String> listO = mArticleBean.getKeywordsZh();
-      List<String> listN = new ArrayList<>();
-      // Keywords are trimmed, and blank ones are dropped so the tag indices match listN.
-      for (String s : listO) {
+      List<String> rawKeywords = mArticleBean.getKeywordsZh();
+      List<String> keywords = new ArrayList<>();
+      // Keywords are trimmed, and blank ones are dropped so the tag indices match keywords.
+      for (String s : rawKeywords) {
         s = s.trim();
-        if (!StringUtils.isSpace(s)) listN.add(s);
+        if (!StringUtils.isSpace(s)) keywords.add(s);
       }
-      keywordLayout.setAdapter(new TagAdapter<String>(listN) {
+      keywordLayout.setAdapter(new TagAdapter<String>(keywords) {
         @Override public View getView(FlowLayout parent, int position, String s) {
           TextView tv = (TextView) mInflater.inflate(R.layout.article_keyword_tv, keywordLayout,
               false);
@@ -546,8 +546,8 @@ public class ArticleAdapter extends RecyclerView.Adapter {
       });
       keywordLayout.setOnTagClickListener((view, position, parent) -> {
         if (mListener != null) {
-          // The position indexes the filtered listN, not the raw keyword list.
-          mListener.OnKeywordClick(listN.get(position));
+          // The position indexes the filtered keywords, not the raw keyword list.
+          mListener.OnKeywordClick(keywords.get(position));
         }
         return true;
       });
