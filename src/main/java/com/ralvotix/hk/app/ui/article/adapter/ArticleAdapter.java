@@ -410,7 +410,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
       mWebView.setSaveEnabled(true);
       mWebView.setWebChromeClient(new WebChromeClient());
       WebSettings setting = mWebView.getSettings();
-      if (android.os.Build.VERSION.SDK_INT > 19) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -451,8 +451,8 @@ public class ArticleAdapter extends RecyclerView.Adapter {
             isContentShowed = true;
             // Measures with an unspecified size of 0, but the height is read from getHeight, which
             // reflects the last layout pass, not this measure.
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             mWebViewHeight = view.getHeight();
             notifyDataSetChanged();
           }
@@ -470,7 +470,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
           if (!TextUtils.isEmpty(url)) {
             //如果有咨询正文中出现外部链接 跳转至外部的浏览器
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // NEW_TASK is added because the WebView's context may not be an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri content_url = Uri.parse(url);
@@ -489,7 +489,7 @@ public class ArticleAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(url)) {
               //如果有咨询正文中出现外部链接 跳转至外部的浏览器
               Intent intent = new Intent();
-              intent.setAction("android.intent.action.VIEW");
+              intent.setAction(Intent.ACTION_VIEW);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               Uri content_url = Uri.parse(url);
               intent.setData(content_url);
