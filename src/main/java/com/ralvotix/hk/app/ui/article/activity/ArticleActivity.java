@@ -456,8 +456,6 @@ public class ArticleActivity extends BaseSwipeBackActivity<ArticleConstract.Pres
         // Decides whether the scroll listener may still grant the reading reward. Until this runs,
         // isRecord is false.
         isRecord = presenter.recordIsHasTo(uuid, "read", "news");
-        if (isRecord) return;
-
     }
 
     private long startReadTime = 0;
