@@ -109,7 +109,7 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
 
     @Override
     public void requestAddCollect(String uuid) {
-        long lon = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         JSONObject messageObject = null;
 
         JSONObject base_object = new JSONObject();
@@ -120,8 +120,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
             messageObject.put("userTag", userBean.getUserTag());
             messageObject.put("headUrl", userBean.getHeadUrl());
             messageObject.put("uuid", uuid);
-            messageObject.put("collectTime", TimeUtils.formatDate4(lon));
-            messageObject.put("collectUnix", lon);
+            messageObject.put("collectTime", TimeUtils.formatDate4(currentTime));
+            messageObject.put("collectUnix", currentTime);
 
             base_object.put("head", headObject);
             base_object.put("message", messageObject);
@@ -228,7 +228,7 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
 
     @Override
     public void requestUserActions(String uuid, String codeName, String titleZh, List<String> keywordsZh) {
-        long lon = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         JSONObject messageObject = null;
 
         JSONObject base_object = new JSONObject();
@@ -241,8 +241,8 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
             messageObject.put("uuid", uuid);
             messageObject.put("codeName", codeName);
             messageObject.put("titleZh", titleZh);
-            messageObject.put("createTime", TimeUtils.formatDate4(lon));
-            messageObject.put("createUnix", lon);
+            messageObject.put("createTime", TimeUtils.formatDate4(currentTime));
+            messageObject.put("createUnix", currentTime);
             messageObject.put("isLike", "1");
             messageObject.put("readTime", "0");
             messageObject.put("keywordsZh", new JSONArray(keywordsZh));
