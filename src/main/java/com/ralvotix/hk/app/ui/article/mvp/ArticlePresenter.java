@@ -550,9 +550,9 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     private void getContent(ArticleBean bean){
         String fontSize, lineHeight;
 
-        int sp = SPUtils.init().getInt("font_size", 1);
+        int fontConfig = SPUtils.init().getInt("font_size", 1);
 
-        switch (sp){
+        switch (fontConfig){
             case 0:
                 fontSize = "15px";
                 lineHeight = "24px";
