@@ -192,14 +192,14 @@ public class UserModel {
                 });
     }
 
-    public void findUsers(String codes, String codem, UserConstract.LoginCallback callback) {
+    public void findUsers(String phoneNum, String code, UserConstract.LoginCallback callback) {
         UserBean UserBean = queryUser();
         JSONObject object = new JSONObject();
         try {
             JSONObject messageObj = new JSONObject();
             messageObj.put("userId", UserBean.getUserId());
-            messageObj.put("phoneNum", codes);
-            messageObj.put("password", codem);
+            messageObj.put("phoneNum", phoneNum);
+            messageObj.put("password", code);
 
             object.put("head", headObject);
             object.put("message", messageObj);
