@@ -340,7 +340,7 @@ public class UserModel {
             // action 8 is the user-info request started by showUser()
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platformDb = platform.getDb();
                     updateUsers("", platformDb.getUserName(), platformDb.getUserIcon(), "", "", "", "", callback);
                 }
@@ -348,7 +348,7 @@ public class UserModel {
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     ToastUtils.showLong(R.string.user_login_failed);
                 }
                 throwable.printStackTrace();
@@ -359,7 +359,7 @@ public class UserModel {
 
             @Override
             public void onCancel(Platform platform, int action) {
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     ToastUtils.showLong("取消登录");
                 }
                 if (callback != null) {
