@@ -115,7 +115,7 @@ public class UserEditActivity extends BaseSwipeBackActivity {
                     .setShowCamera(true)
                     .setShowGif(true)
                     .setPreviewEnabled(false)
-                    .start(this, 233);
+                    .start(this, PhotoPicker.REQUEST_CODE);
         });
         // 修改用户名
         nameRl.setOnClickListener(v -> {
@@ -311,9 +311,9 @@ public class UserEditActivity extends BaseSwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result from the photo picker started with code 233 is handled; the
         // first selected path is used.
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
-                ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 if (photos != null && photos.size() > 0) {
                     updateAvatar(photos.get(0));
                 }
