@@ -64,10 +64,10 @@ public class FansListAdapter extends RecyclerView.Adapter {
 	/**
 	 * 关注成功刷新状态
 	 */
-	public void addFocus(int readPoi,boolean isMedia){
-		// The button state only changes when isMedia is true. Otherwise notifyItemChanged rebinds
+	public void addFocus(int readPoi,boolean isSuccessed){
+		// The button state only changes when isSuccessed is true. Otherwise notifyItemChanged rebinds
 		// the row with its old mutual value, which still hides the spinner and restores the text.
-		if (isMedia) {
+		if (isSuccessed) {
 			list.get(readPoi).setMutual("1");
 		}
 		// Rebinding runs setData, which hides followPb again. Without this call the spinner shown
@@ -78,9 +78,9 @@ public class FansListAdapter extends RecyclerView.Adapter {
 	/**
 	 * 取消关注成功刷新状态
 	 */
-	public void deleteFocus(int readPoi,boolean isMedia){
-		// Same rule as addFocus: "0" marks not followed, and a non-media row keeps its value.
-		if (isMedia) {
+	public void deleteFocus(int readPoi,boolean isSuccessed){
+		// Same rule as addFocus: "0" marks not followed, and a failed request keeps the row's value.
+		if (isSuccessed) {
 			list.get(readPoi).setMutual("0");
 		}
 		this.notifyItemChanged(readPoi);
