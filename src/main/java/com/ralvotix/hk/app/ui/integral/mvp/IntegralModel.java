@@ -42,8 +42,7 @@ public class IntegralModel {
     private IntegralRecordBeanDao dao;
 
     public IntegralModel() {
-        UserModel userModel = new UserModel();
-        mUserBean = userModel.queryUser();
+        mUserBean = UserModel.queryUser();
         dao = DaoManager.getInstance().getDaoSession().getIntegralRecordBeanDao();
         try {
             //token，客户端标识，版本号

@@ -40,7 +40,6 @@ public class RecruitModel {
     private IntegralRecordBeanDao dao;
 
     public RecruitModel() {
-        UserModel userModel = new UserModel();
         // The user is read once here, so a model built before login keeps that stale or null user
         // for its whole life.
         mUserBean=UserModel.queryUser();

@@ -128,8 +128,7 @@ public class TaskActivity extends BaseSwipeBackActivity<TaskConstract.Presenter>
         // Sign state is loaded asynchronously. The user is read synchronously, so it is in place
         // before any click can reach the invite-code row.
         presenter.requestSignDays();
-        UserModel model = new UserModel();
-        mUserBean = model.queryUser();
+        mUserBean = UserModel.queryUser();
     }
 
 
