@@ -348,11 +348,11 @@ public class TaskActivity extends BaseSwipeBackActivity<TaskConstract.Presenter>
     }
 
     /**
-     * The message and colour are passed straight to the award dialog.
+     * The message and points are passed straight to the award dialog.
      */
     @Override
-    public void showAddIntegralSuccess(String msg, int color) {
-        IntegralAwardDialog dialog = new IntegralAwardDialog(this, msg, color);
+    public void showAddIntegralSuccess(String msg, int integral) {
+        IntegralAwardDialog dialog = new IntegralAwardDialog(this, msg, integral);
         dialog.show();
     }
 }
