@@ -558,7 +558,7 @@ public class IntegralModel {
      *
      * @param callBack 获取问题列表的回调
      */
-    public void requestSendGoods(final IntegralConstract.RequestQuestionCallBack callBack) {
+    public void requestQuestionList(final IntegralConstract.RequestQuestionCallBack callBack) {
         //构建请求体
         JSONObject requestBody = new JSONObject();
         JSONObject message;

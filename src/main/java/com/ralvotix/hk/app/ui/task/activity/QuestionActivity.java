@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseSwipeBackActivity {
     protected void initData() {
         IntegralModel integralModel = new IntegralModel();
         // Replaces both lists with the loaded ones, so the click handlers see the new data.
-        integralModel.requestSendGoods((gridlist,beenlist) -> {
+        integralModel.requestQuestionList((gridlist,beenlist) -> {
             this.gridlist = gridlist;
             this.beenlist = beenlist;
             // Marks the first category as selected; an empty category list throws here.
