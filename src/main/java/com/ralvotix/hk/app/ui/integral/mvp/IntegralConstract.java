@@ -11,7 +11,7 @@ public class IntegralConstract {
      * 获取用户积分，美币回调
      */
     public interface RequestJMCallBack {
-        void successed(int suppotionNum);
+        void successed(int num);
     }
 
     /**
@@ -21,7 +21,7 @@ public class IntegralConstract {
         /**
          * 积分操作成功的回调
          */
-        void successed(String songShu, int jiangshu);
+        void successed(String msg, int integral);
 
         /**
          * 失败的回调
