@@ -48,9 +48,9 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
     public static DynamicFragment newInstance(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString(USER_ID, userId);
-        DynamicFragment addressSelectFragment = new DynamicFragment();
-        addressSelectFragment.setArguments(bundle);
-        return addressSelectFragment;
+        DynamicFragment fragment = new DynamicFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -61,9 +61,9 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
         Bundle bundle = new Bundle();
         bundle.putString(USER_ID, userId);
         bundle.putString("type", type);
-        DynamicFragment addressSelectFragment = new DynamicFragment();
-        addressSelectFragment.setArguments(bundle);
-        return addressSelectFragment;
+        DynamicFragment fragment = new DynamicFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
