@@ -116,7 +116,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 
             // Both beans are read without null checks; a row missing either one throws here.
             CommentBean commentBean = bean.getCommentBean();
-            com.ralvotix.hk.app.bean.InfolistBean infolistBean = bean.getInfolistBean();
+            InfolistBean infolistBean = bean.getInfolistBean();
 
             new ImageLoader.Builder()
                     .into(avatarIv)
