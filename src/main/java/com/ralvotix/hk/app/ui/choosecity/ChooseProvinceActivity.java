@@ -30,7 +30,7 @@ public class ChooseProvinceActivity extends BaseSwipeBackActivity {
         provinceLv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.provinces)));
         provinceLv.setOnItemClickListener((parent, view, position, id) -> {
-            RxBus.getInstace().post("updateRegion", (String) parent.getItemAtPosition(position));
+            RxBus.getInstace().post("updateRegion", parent.getItemAtPosition(position));
             finish();
         });
     }
