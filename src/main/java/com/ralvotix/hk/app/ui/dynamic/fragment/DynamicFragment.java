@@ -17,7 +17,7 @@ import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
 import com.ralvotix.hk.app.ui.dynamic.adapter.DynamicAdapter;
 import com.ralvotix.hk.app.ui.dynamic.mvp.DynamicConstract;
 import com.ralvotix.hk.app.ui.dynamic.mvp.DynamicPresenter;
-import com.ralvotix.hk.app.ui.dynamic.mvp.DynamicPresenter2;
+import com.ralvotix.hk.app.ui.dynamic.mvp.TopicDynamicPresenter;
 import com.ralvotix.hk.app.ui.wtt.activity.TopicDetailsActivity;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class DynamicFragment extends BaseFragment<DynamicConstract.Presenter>
             type = getArguments().getString("type", "");
         }
         if (!TextUtils.isEmpty(type)) {
-            presenter = new DynamicPresenter2();
+            presenter = new TopicDynamicPresenter();
         } else {
             presenter = new DynamicPresenter();
         }

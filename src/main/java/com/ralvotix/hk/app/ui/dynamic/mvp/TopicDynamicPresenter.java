@@ -10,7 +10,7 @@ import java.util.List;
  * Same flow as DynamicPresenter, but reads from HongKongModel.queryTopicByUserId; chosen when the
  * fragment gets a non-empty type.
  */
-public class DynamicPresenter2 extends BasePresenterImp<DynamicConstract.View> implements DynamicConstract.Presenter {
+public class TopicDynamicPresenter extends BasePresenterImp<DynamicConstract.View> implements DynamicConstract.Presenter {
     private HongKongModel mModel = new HongKongModel();
 
     @Override
