@@ -15,7 +15,7 @@ public class TaskConstract {
     }
     public interface Presenter extends BasePresenter<TaskConstract.View>{
         void requestSignDays();
-        void requestSign(int type, int count );
+        void requestSign(int signDays, int count );
     }
     /**
      * One callback covers every model call; each caller handles only the overloads its call fires

@@ -34,9 +34,9 @@ public class TaskPresenter extends BasePresenterImp<TaskConstract.View>implement
     }
 
     @Override
-    public void requestSign(int type, int count) {
+    public void requestSign(int signDays, int count) {
         RecruitModel model =new RecruitModel();
-        model.changeSignDaies(type, new TaskConstract.RequestCallback() {
+        model.changeSignDaies(signDays, new TaskConstract.RequestCallback() {
             @Override
             public void successed() {
 
