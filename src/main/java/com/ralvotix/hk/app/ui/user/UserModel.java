@@ -193,11 +193,11 @@ public class UserModel {
     }
 
     public void findUsers(String phoneNum, String code, UserConstract.LoginCallback callback) {
-        UserBean UserBean = queryUser();
+        UserBean localUser = queryUser();
         JSONObject object = new JSONObject();
         try {
             JSONObject messageObj = new JSONObject();
-            messageObj.put("userId", UserBean.getUserId());
+            messageObj.put("userId", localUser.getUserId());
             messageObj.put("phoneNum", phoneNum);
             messageObj.put("password", code);
 
@@ -253,11 +253,11 @@ public class UserModel {
      */
     public void updateUsers(String phoneNum, String userName, String headUrl, String userSign, String birthday,
                             String region, String gender, UserConstract.UpdateCallback callback) {
-        UserBean UserBean = queryUser();
+        UserBean localUser = queryUser();
         JSONObject object = new JSONObject();
         try {
             JSONObject messageObj = new JSONObject();
-            messageObj.put("userId", UserBean.getUserId());
+            messageObj.put("userId", localUser.getUserId());
             messageObj.put("phoneNum", phoneNum);
             messageObj.put("userName", userName);
             messageObj.put("headUrl", headUrl);
@@ -371,11 +371,11 @@ public class UserModel {
     }
 
     public void updateHeadUrl(String headUrl, UserConstract.UploadCallback callback) {
-        UserBean UserBean = queryUser();
+        UserBean localUser = queryUser();
         JSONObject object = new JSONObject();
         try {
             JSONObject messageObj = new JSONObject();
-            messageObj.put("userId", UserBean.getUserId());
+            messageObj.put("userId", localUser.getUserId());
             messageObj.put("headUrl", headUrl);
 
             object.put("head", headObject);
@@ -408,9 +408,9 @@ public class UserModel {
                                 String flag = root.optString("flag", "");
                                 if ("1".equals(flag)) {
                                     String newHeadUrl = root.optString("newHeadUrl", "");
-                                    UserBean UserBean = UserModel.queryUser();
-                                    UserBean.setHeadUrl(newHeadUrl);
-                                    UserModel.saveUser(UserBean);
+                                    UserBean localUser = UserModel.queryUser();
+                                    localUser.setHeadUrl(newHeadUrl);
+                                    UserModel.saveUser(localUser);
                                     if (callback != null) {
                                         callback.uploadSuccessed(newHeadUrl);
                                     }
@@ -428,13 +428,13 @@ public class UserModel {
     }
 
     public void isFirstOn() {
-        UserBean UserBean = queryUser();
-        if ("".equals(UserBean.getUserId()))
+        UserBean localUser = queryUser();
+        if ("".equals(localUser.getUserId()))
             return;
         JSONObject object = new JSONObject();
         try {
             JSONObject messageObj = new JSONObject();
-            messageObj.put("userId", UserBean.getUserId());
+            messageObj.put("userId", localUser.getUserId());
 
             object.put("head", headObject);
             object.put("message", messageObj);
@@ -527,9 +527,9 @@ public class UserModel {
     }
 
     public static boolean isApprenticeByDB(){
-        UserBean UserBean = queryUser();
+        UserBean localUser = queryUser();
         if(isLogin()){
-            if(!StringUtils.isSpace(UserBean.getIsApprentice()) && UserBean.getIsApprentice().equals("no")) {
+            if(!StringUtils.isSpace(localUser.getIsApprentice()) && localUser.getIsApprentice().equals("no")) {
                 return true;
             } else {
                 return false;
