@@ -71,16 +71,16 @@ public class QuestionListAdapter extends BaseAdapter {
         // Expanded items get an up arrow and visible content, collapsed ones a down arrow and
         // hidden content.
         if (bean.isShow()){
-            Drawable icclear = mContext.getDrawable(R.drawable.jt_up);
+            Drawable arrow = mContext.getDrawable(R.drawable.jt_up);
             // setCompoundDrawables uses the bounds as given, so they must be set first or the
             // arrow is drawn at zero size.
-            icclear.setBounds(0, 0, icclear.getMinimumWidth(), icclear.getMinimumHeight());
-            holder.titleTxt.setCompoundDrawables(null,null,icclear,null);
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+            holder.titleTxt.setCompoundDrawables(null,null,arrow,null);
             holder.ll_contenTxt.setVisibility(View.VISIBLE);
         }else {
-            Drawable icclear = mContext.getDrawable(R.drawable.jt_down);
-            icclear.setBounds(0, 0, icclear.getMinimumWidth(), icclear.getMinimumHeight());
-            holder.titleTxt.setCompoundDrawables(null,null,icclear,null);
+            Drawable arrow = mContext.getDrawable(R.drawable.jt_down);
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+            holder.titleTxt.setCompoundDrawables(null,null,arrow,null);
             holder.ll_contenTxt.setVisibility(View.GONE);
         }
         holder. txt_class.setText(bean.getTitle());
