@@ -77,8 +77,8 @@ public class FocusListAdapter extends RecyclerView.Adapter {
 		this.listener = listener;
 	}
 
-	public void setLongListener(BaseRecyclerListener.ItemLongClickListener mItemClickListener) {
-		this.mItemLongClickListener = mItemClickListener;
+	public void setLongListener(BaseRecyclerListener.ItemLongClickListener listener) {
+		this.mItemLongClickListener = listener;
 	}
 
 	@NonNull
