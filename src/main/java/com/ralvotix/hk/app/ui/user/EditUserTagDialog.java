@@ -83,9 +83,9 @@ public class EditUserTagDialog extends AlertDialog {
         // Empty input cannot be confirmed, because the watcher disables this button when the
         // length is 0.
         sureTv.setOnClickListener(view -> {
-            String name = contentTv.getText().toString();
+            String tag = contentTv.getText().toString();
             if(mListener!=null){
-                mListener.onTagSet(name);
+                mListener.onTagSet(tag);
             }
             dismiss();
         });
