@@ -68,8 +68,8 @@ public class ForwardTopicActivity extends BaseSwipeBackActivity {
         }
 
         // The quoted original is sent as "@name：text" with a full-width colon.
-        String userName = "@" + mTopic.getUserName() + "：" + mTopic.getTextZh();
-        new WttModel().topicForward(input, mTopic.getLittleUrls(), userName, mTopic.getVideoPic(), mTopic.getUserId(), mTopic.getUuid(), new WttModel.StatusCallback() {
+        String forwardedText = "@" + mTopic.getUserName() + "：" + mTopic.getTextZh();
+        new WttModel().topicForward(input, mTopic.getLittleUrls(), forwardedText, mTopic.getVideoPic(), mTopic.getUserId(), mTopic.getUuid(), new WttModel.StatusCallback() {
             @Override
             public void opSuccess() {
                 ToastUtils.showShort("转发成功");

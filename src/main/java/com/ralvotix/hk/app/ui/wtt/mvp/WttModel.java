@@ -110,10 +110,10 @@ public class WttModel extends BaseModel {
 
     /**
      * Forwarding a topic sends topicId as articleId and puserId for the author of the forwarded
-     * topic. videoUrl goes under textUal. A null or empty videoPicUrl is sent as an empty string
+     * topic. forwardedText goes under textUal. A null or empty videoPicUrl is sent as an empty string
      * rather than omitted.
      */
-    public void topicForward(String content, List<String> imgUrls, String videoUrl,
+    public void topicForward(String content, List<String> imgUrls, String forwardedText,
                              String videoPicUrl, String puserId, String topicId, StatusCallback eventCallback) {
         JSONObject dataObject = new JSONObject();
         try {
@@ -121,7 +121,7 @@ public class WttModel extends BaseModel {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("articleId", topicId);
             jsonObject.put("puserId", puserId);
-            jsonObject.put("textUal", videoUrl);
+            jsonObject.put("textUal", forwardedText);
             jsonObject.put("textZh", content);
             jsonObject.put("location", mLocCity);
             if (TextUtils.isEmpty(videoPicUrl)) {
