@@ -149,10 +149,10 @@ public class WttModel extends BaseModel {
     }
 
     /**
-     * Publishes a new topic. The videoUrl argument is stored under videoPic, and empty is sent as
+     * Publishes a new topic. The videoPicUrl argument is stored under videoPic, and empty is sent as
      * "".
      */
-    public void topicPublish(String content, List<String> imgUrls, String videoUrl,
+    public void topicPublish(String content, List<String> imgUrls, String videoPicUrl,
                              StatusCallback eventCallback) {
         JSONObject dataObject = new JSONObject();
         try {
@@ -160,10 +160,10 @@ public class WttModel extends BaseModel {
             jsonObject.put("textZh", content);
             jsonObject.put("location", mLocCity);
             jsonObject.put("pictures", new JSONArray(imgUrls));
-            if (TextUtils.isEmpty(videoUrl)) {
+            if (TextUtils.isEmpty(videoPicUrl)) {
                 jsonObject.put("videoPic", "");
             } else {
-                jsonObject.put("videoPic", videoUrl);
+                jsonObject.put("videoPic", videoPicUrl);
             }
 
             jsonObject.put("userId", mUserBean.getUserId());
