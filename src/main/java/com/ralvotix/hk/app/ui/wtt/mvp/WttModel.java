@@ -264,18 +264,18 @@ public class WttModel extends BaseModel {
     }
 
     /**
-     * listFormat is sent as followType on top of the base user fields from createBaseUserInfo, with
+     * followType is sent on top of the base user fields from createBaseUserInfo, with
      * userId, the user whose list it is. The items are read from NewFollowList together with
      * total, for paging.
      */
-    public void findNewFollowList(int listFormat, String userId, int pageNo, final MutableLiveData<Response<TopicUserBean>> liveData) {
+    public void findNewFollowList(int followType, String userId, int pageNo, final MutableLiveData<Response<TopicUserBean>> liveData) {
 
         JSONObject dataObject = new JSONObject();
         try {
 
             JSONObject jsonObject = createBaseUserInfo();
             jsonObject.put("userId", userId);
-            jsonObject.put("followType", listFormat);
+            jsonObject.put("followType", followType);
             jsonObject.put("pageNo", pageNo);
             jsonObject.put("pageSize", mPageSize);
             dataObject.put("head", mPubHeadData);
@@ -319,11 +319,11 @@ public class WttModel extends BaseModel {
     }
 
     /**
-     * Queries the same topic/search endpoint as getTopicById, but with newType "2" and isLikes as
+     * Queries the same topic/search endpoint as getTopicById, but with newType "2" and the given
      * newFollow. The items come back as a list. trendsUserId is added only when it is non-empty,
      * so an empty value leaves the key out entirely.
      */
-    public void getTopicNotice(boolean isLikes, int pageNo, String trendsUserId, final MutableLiveData<Response<TopicBean>> liveData) {
+    public void getTopicNotice(boolean newFollow, int pageNo, String trendsUserId, final MutableLiveData<Response<TopicBean>> liveData) {
 
         JSONObject dataObject = new JSONObject();
         try {
@@ -335,7 +335,7 @@ public class WttModel extends BaseModel {
             jsonObject.put("userTag", mUserBean.getUserTag());
             jsonObject.put("headUrl", mUserBean.getHeadUrl());
             jsonObject.put("newType", "2");
-            jsonObject.put("newFollow", isLikes);
+            jsonObject.put("newFollow", newFollow);
             jsonObject.put("pageNo", pageNo);
             jsonObject.put("pageSize", mPageSize);
 
