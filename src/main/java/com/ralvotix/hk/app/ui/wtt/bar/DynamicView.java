@@ -540,7 +540,7 @@ public class DynamicView extends LinearLayout implements View.OnClickListener, V
                     }
                 });
             } else {
-                mModel.deleteNewFollowPath(mData.getUserId(), new WttModel.StatusCallback() {
+                mModel.deleteNewFollow(mData.getUserId(), new WttModel.StatusCallback() {
                     @Override
                     public void opSuccess() {
                         ToastUtils.showShort("取消关注");

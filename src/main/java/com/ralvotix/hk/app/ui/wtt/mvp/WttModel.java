@@ -516,7 +516,7 @@ public class WttModel extends BaseModel {
     /**
      * Unfollows preUserId for the current user.
      */
-    public void deleteNewFollowPath(String preUserId, StatusCallback eventCallback) {
+    public void deleteNewFollow(String preUserId, StatusCallback eventCallback) {
 
         JSONObject dataObject = new JSONObject();
         try {
