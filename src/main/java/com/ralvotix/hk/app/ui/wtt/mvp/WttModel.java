@@ -486,18 +486,18 @@ public class WttModel extends BaseModel {
      * Follows a user. The pre-prefixed fields describe the user being followed, and the user
      * fields describe the current user.
      */
-    public void saveNewFollow(String oldUserId, String oldUserName,
-                              String oldUserTag, String oldHeadUrl, StatusCallback eventCallback) {
+    public void saveNewFollow(String preUserId, String preUserName,
+                              String preUserTag, String preHeadUrl, StatusCallback eventCallback) {
 
         JSONObject dataObject = new JSONObject();
         try {
 
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("preUserId", oldUserId);
-            jsonObject.put("preUserName", oldUserName);
-            jsonObject.put("preUserTag", oldUserTag);
-            jsonObject.put("preHeadUrl", oldHeadUrl);
+            jsonObject.put("preUserId", preUserId);
+            jsonObject.put("preUserName", preUserName);
+            jsonObject.put("preUserTag", preUserTag);
+            jsonObject.put("preHeadUrl", preHeadUrl);
 
             jsonObject.put("userId", mUserBean.getUserId());
             jsonObject.put("userName", mUserBean.getUserName());
