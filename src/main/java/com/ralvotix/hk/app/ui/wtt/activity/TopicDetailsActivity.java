@@ -88,7 +88,7 @@ public class TopicDetailsActivity extends BaseSwipeBackActivity {
             mViewModel.setLoadDetailsFinish();
             mViewModel.onRefreshTop();
         });
-        mViewModel.mTopicLiveData.observe(this, response -> {
+        mViewModel.mCommentListLiveData.observe(this, response -> {
             loadFinish();
             if (response == null || !response.isSuccess) {
                 ToastUtils.showShort("网络异常");

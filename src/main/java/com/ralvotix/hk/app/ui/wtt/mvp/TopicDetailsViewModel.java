@@ -39,14 +39,14 @@ public class TopicDetailsViewModel extends ViewModel {
     // picks the request by which id has been set and whether the details are already loaded
     private void loadData() {
         if (!TextUtils.isEmpty(mUuid) && !loadFinish) {
-            mWtt.findNewCommentsList(mPageNo, mUuid, mTopicLiveData);
+            mWtt.findNewCommentsList(mPageNo, mUuid, mCommentListLiveData);
         } else if (!TextUtils.isEmpty(mCmId)) {
             mWtt.findNewComments(mCmId, mTopicCommentLiveData);
         } else if (!TextUtils.isEmpty(mTopicId)) {
             if (loadFinish) {
                 // On this path the request is sent with mUuid, which may still be empty when only
                 // the topic id was set.
-                mWtt.findNewCommentsList(mPageNo, mUuid, mTopicLiveData);
+                mWtt.findNewCommentsList(mPageNo, mUuid, mCommentListLiveData);
             } else {
                 mWtt.getTopicById(mPageNo, mTopicId, mTopicByIdLiveData);
             }
@@ -54,7 +54,7 @@ public class TopicDetailsViewModel extends ViewModel {
 
     }
 
-    public MutableLiveData<Response<TopicCommentBean>> mTopicLiveData = new MutableLiveData<>();
+    public MutableLiveData<Response<TopicCommentBean>> mCommentListLiveData = new MutableLiveData<>();
     public MutableLiveData<Response<TopicCommentBean>> mTopicCommentLiveData = new MutableLiveData<>();
     public MutableLiveData<Response<BaseResponse<TopicBean>>> mTopicByIdLiveData = new MutableLiveData<>();
 
