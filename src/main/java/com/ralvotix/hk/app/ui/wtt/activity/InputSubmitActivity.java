@@ -159,7 +159,7 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
         findViewById(R.id.txt_submit).setOnClickListener(v -> {
             publish();
         });
-        change();
+        initItemDrag();
     }
 
 
@@ -167,7 +167,7 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
      * Drag is started by hand from a long press (long-press drag is off) and swipe flags are 0, so
      * onSwiped is not reached.
      */
-    private void change() {
+    private void initItemDrag() {
         mTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public boolean isLongPressDragEnabled() {
@@ -362,17 +362,17 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
                 }
                 mChooseImage.clear();
                 mChooseImage.addAll(photos);
-                List<RecyclerDataHolder> drr = new ArrayList<>();
+                List<RecyclerDataHolder> holders = new ArrayList<>();
                 for (String item : photos) {
-                    drr.add(new ImageDataHolder(item, this, this));
+                    holders.add(new ImageDataHolder(item, this, this));
                 }
                 if (photos.size() < 9) {
-                    drr.add(new ImageAddDataHolder(photos, this));
+                    holders.add(new ImageAddDataHolder(photos, this));
                     mHasAddDefaultImage = true;
                 } else {
                     mHasAddDefaultImage = false;
                 }
-                mAdapter.setDataHolders(drr);
+                mAdapter.setDataHolders(holders);
             }
         } else if (resultCode == RESULT_OK && requestCode == 17) {
             // 录制完成，展示视频
@@ -392,9 +392,9 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
     }
 
     @Override
-    public void onItemClick(int data, String name) {
+    public void onItemClick(int position, String name) {
         // -2 表示点击了添加图片
-        if (data == -2) {
+        if (position == -2) {
             PhotoPicker.builder()
                     .setPhotoCount(9)
                     .setShowCamera(true)
@@ -405,8 +405,8 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
         } else {
             // Other values are treated as a position: remove(int) drops that index from both
             // lists, then the add cell is restored if it was missing.
-            mChooseImage.remove(data);
-            mAdapter.removeDataHolder(data);
+            mChooseImage.remove(position);
+            mAdapter.removeDataHolder(position);
             mAdapter.notifyDataSetChanged();
             if (!mHasAddDefaultImage) {
                 mHasAddDefaultImage = true;
