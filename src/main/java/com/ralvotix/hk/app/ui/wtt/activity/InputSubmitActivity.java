@@ -374,7 +374,7 @@ public class InputSubmitActivity extends BaseSwipeBackActivity implements Recycl
                 }
                 mAdapter.setDataHolders(holders);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 17) {
+        } else if (resultCode == RESULT_OK && requestCode == VideoHelper.RECORD_VIDEO_CODE) {
             // 录制完成，展示视频
             videoOpen(true);
         }

@@ -24,8 +24,7 @@ public class TopicDataHolder extends RecyclerDataHolder<TopicBean> {
     @Override
     protected View onCreateView(Context context, ViewGroup parent) {
         DynamicView dynamicView = new DynamicView(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dynamicView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        dynamicView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return dynamicView;
     }
 

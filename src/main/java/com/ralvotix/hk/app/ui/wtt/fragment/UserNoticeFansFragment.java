@@ -18,6 +18,7 @@ import com.ralvotix.hk.app.bean.TopicUserBean;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.wtt.adapter.PubEmptyDataHolder;
 import com.ralvotix.hk.app.ui.wtt.adapter.TopicUserDataHolder;
+import com.ralvotix.hk.app.ui.wtt.bar.Response;
 import com.ralvotix.hk.app.ui.wtt.bar.Status;
 import com.ralvotix.hk.app.ui.wtt.mvp.WttViewModel;
 import com.ralvotix.hk.app.widget.LoadingImageView;
@@ -97,7 +98,7 @@ public class UserNoticeFansFragment extends BaseLazyFragment {
                     return;
                 // A page of fewer than 10 items is taken as the last page; exactly 10 items leaves
                 // load more enabled, so one extra empty request can follow.
-                if (data.size() < 10) {
+                if (data.size() < Response.PAGE_SIZE) {
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
                     refreshLayout.setLoadmoreFinished(false);

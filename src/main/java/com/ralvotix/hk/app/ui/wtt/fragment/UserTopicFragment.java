@@ -18,6 +18,7 @@ import com.ralvotix.hk.app.bean.TopicBean;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.wtt.adapter.PubEmptyDataHolder;
 import com.ralvotix.hk.app.ui.wtt.adapter.TopicDataHolder;
+import com.ralvotix.hk.app.ui.wtt.bar.Response;
 import com.ralvotix.hk.app.ui.wtt.bar.Status;
 import com.ralvotix.hk.app.ui.wtt.mvp.WttViewModel;
 import com.ralvotix.hk.app.widget.LoadingImageView;
@@ -88,7 +89,7 @@ public class UserTopicFragment extends BaseLazyFragment {
                     return;
                 // Fewer than 10 items marks the end of paging; a full page keeps load more
                 // available.
-                if (data.size() < 10) {
+                if (data.size() < Response.PAGE_SIZE) {
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
                     refreshLayout.setLoadmoreFinished(false);

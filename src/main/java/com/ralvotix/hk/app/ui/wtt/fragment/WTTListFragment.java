@@ -21,6 +21,7 @@ import com.ralvotix.hk.app.bean.TopicBean;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.wtt.adapter.PubEmptyDataHolder;
 import com.ralvotix.hk.app.ui.wtt.adapter.TopicDataHolder;
+import com.ralvotix.hk.app.ui.wtt.bar.Response;
 import com.ralvotix.hk.app.ui.wtt.bar.Status;
 import com.ralvotix.hk.app.ui.wtt.mvp.WttViewModel;
 
@@ -56,7 +57,7 @@ public class WTTListFragment extends BaseLazyFragment {
                     return;
                 // A page under 10 items ends paging; the first empty page shows a placeholder
                 // instead of a blank list.
-                if (data.size() < 10) {
+                if (data.size() < Response.PAGE_SIZE) {
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
                     refreshLayout.setLoadmoreFinished(false);
