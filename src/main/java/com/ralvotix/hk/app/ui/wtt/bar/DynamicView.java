@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -232,8 +231,7 @@ public class DynamicView extends LinearLayout implements View.OnClickListener, V
         tv_name.setText(data.getUserName());
         tv_time.setText(TimeUtils.getFriendlyTimeSpanByNow(data.getPubTime()));
         if(data.isForwardTopic()){
-            String forward_content  =data.getTextUal();
-            tv_forward_content.setText(forward_content);
+            tv_forward_content.setText(data.getTextUal());
             tv_forward_content.setVisibility(VISIBLE);
             fl_dynamic_content.setBackgroundResource(R.drawable.topic_shape_forward_bg);
             fl_dynamic_content.setOnClickListener(forwardDetailsListener);
@@ -309,8 +307,7 @@ public class DynamicView extends LinearLayout implements View.OnClickListener, V
         if (TextUtils.isEmpty(content)) {
             tv_content.setText("");
         } else {
-            Spanned spanned = Html.fromHtml((content));
-            tv_content.setText(spanned);
+            tv_content.setText(Html.fromHtml(content));
         }
 
         // -1 means the line count has not been measured yet. It is measured once on the next

@@ -219,8 +219,7 @@ public class TopicCommentDetailsFragment extends BaseFragment {
                 for (TopicCommentBean.CommentReply reply : newList) {
                     // Each reply keeps a link to its parent comment for its row to use.
                     reply.mParent = info;
-                    TopicCommentReplyDataHolder holder = new TopicCommentReplyDataHolder(reply);
-                    dataHolders.add(holder);
+                    dataHolders.add(new TopicCommentReplyDataHolder(reply));
                 }
                 // The first page rebuilds the list with the info holder at the top; later pages
                 // are appended after it.
