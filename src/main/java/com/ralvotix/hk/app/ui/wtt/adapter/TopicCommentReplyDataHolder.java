@@ -41,8 +41,8 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
     }
 
     @Override
-    protected void onBindViewHolder(int index, RecyclerView.ViewHolder holder, TopicCommentBean.CommentReply mData) {
-        ((ViewHolder) holder).setData(mData);
+    protected void onBindViewHolder(int index, RecyclerView.ViewHolder holder, TopicCommentBean.CommentReply data) {
+        ((ViewHolder) holder).setData(data);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class TopicDataHolder extends RecyclerDataHolder<TopicBean> {
     }
 
     @Override
-    protected void onBindViewHolder(int index, RecyclerView.ViewHolder holder, TopicBean mData) {
+    protected void onBindViewHolder(int index, RecyclerView.ViewHolder holder, TopicBean data) {
         DynamicView dynamicView = (DynamicView) holder.itemView;
         // The topic records its list position before binding, so the view can refer back to its
         // row.
-        mData.mIndex= index;
-        dynamicView.setData(mData);
+        data.mIndex= index;
+        dynamicView.setData(data);
     }
 
     @Override
