@@ -132,7 +132,7 @@ public class TopicCommentDetailsFragment extends BaseFragment {
                     ToastUtils.showShort("点赞成功");
                     mData.setLike(true);
                     updateLike(true);
-                    updateUi(1);
+                    updateLikeCount(1);
                 }
 
                 @Override
@@ -149,7 +149,7 @@ public class TopicCommentDetailsFragment extends BaseFragment {
                     updateLike(false);
                     ToastUtils.showShort("取消点赞");
 
-                    updateUi(-1);
+                    updateLikeCount(-1);
                 }
 
                 @Override
@@ -164,7 +164,7 @@ public class TopicCommentDetailsFragment extends BaseFragment {
      * changeLike is +1 or -1. For example, a count of 5 becomes 6 after a like. Position 0 is
      * always the info holder.
      */
-    private void updateUi(int changeLike) {
+    private void updateLikeCount(int changeLike) {
         // 更新点赞数量
         mData.setAdtNum(mData.getAdtNum() + changeLike);
         mInfoHolder.updateData(mData);
