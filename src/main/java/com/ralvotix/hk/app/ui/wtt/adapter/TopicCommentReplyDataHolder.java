@@ -154,12 +154,12 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
             }
 
 
-            mCommentDialog = new CommentDialog(mContext, mCacheComment, "回复:" + mData.getUserName(), (dialog, cacheComment) -> {
+            mCommentDialog = new CommentDialog(mContext, mCacheComment, "回复:" + mData.getUserName(), (dialog, content) -> {
 
                 // Repeated taps on send are dropped so one reply is not posted twice.
                 if (DoubleClickUtils.isDoubleClick()) return;
 
-                mCacheComment = cacheComment;
+                mCacheComment = content;
                 // Empty text keeps the dialog open and sends nothing.
                 if (!TextUtils.isEmpty(mCacheComment)) {
                     dialog.dismiss();
@@ -168,7 +168,7 @@ public class TopicCommentReplyDataHolder extends RecyclerDataHolder<TopicComment
                     mModel.saveNewCommentsReply(
                             mData.getArticleId(),
                             mData.mParent.getId(),
-                            cacheComment,
+                            content,
                             mData.getUserId(),
                             mData.getUserName(),
                             mData.getContent(),

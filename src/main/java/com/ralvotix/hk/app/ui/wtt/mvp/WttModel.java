@@ -520,12 +520,12 @@ public class WttModel extends BaseModel {
 
         JSONObject dataObject = new JSONObject();
         try {
-            JSONObject defaultBean = new JSONObject();
-            defaultBean.put("preUserId", preUserId);
-            defaultBean.put("userId", mUserBean.getUserId());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("preUserId", preUserId);
+            jsonObject.put("userId", mUserBean.getUserId());
 
             dataObject.put("head", mPubHeadData);
-            dataObject.put("message", defaultBean);
+            dataObject.put("message", jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
