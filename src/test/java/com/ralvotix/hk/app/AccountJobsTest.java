@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: registration, phone and social login, log out and text size. */
+/** Registration, phone and social login, log out and text size. */
 public class AccountJobsTest extends TestSupport {
 
     private static String name(HomeTabActivity home) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 1 to 7: the article screen, its reading reward, like, collect, follow, share and links. */
+/** The article screen, its reading reward, like, collect, follow, share and links. */
 public class ArticleJobsTest extends TestSupport {
 
     /** Opens the article with the intent the news lists build, and lets its page finish loading. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 8 to 11: commenting on an article, its comment list, comment likes and the comment's detail. */
+/** Commenting on an article, its comment list, comment likes and the comment's detail. */
 public class CommentJobsTest extends TestSupport {
 
     /** A comment by a seeded user on the article, with replies, liked by that user. */

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the "me" tab and its lists, from the launcher against the backend stand-in. */
+/** The "me" tab and its lists, from the launcher against the backend stand-in. */
 public class MeJobsTest extends TestSupport {
 
     /** The launcher with the "me" tab shown. */

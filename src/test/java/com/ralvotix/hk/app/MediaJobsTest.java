@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages, image preview and video playback (issue 15). */
+/** Push messages, image preview and video playback. */
 public class MediaJobsTest extends TestSupport {
 
     @Test

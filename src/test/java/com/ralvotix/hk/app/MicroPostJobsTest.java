@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class MicroPostJobsTest extends TestSupport {
 
-    // ---------------------------------------------------------------- feeds (J31) and a user's page (J37)
+    // ---------------------------------------------------------------- feeds and a user's page
 
     @Test
     public void hotFeedListsPostsAndTheEmptyFollowFeedSaysSoUntilAFollowInHot() {
@@ -98,11 +98,11 @@ public class MicroPostJobsTest extends TestSupport {
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(texts(page.getWindow().getDecorView()).contains("阿页"));
 
-        Activity empty = userPage("j13-nobody" + System.nanoTime(), "无名");
+        Activity empty = userPage("test-nobody" + System.nanoTime(), "无名");
         await("the empty page", () -> texts(empty.getWindow().getDecorView()).contains("暂无动态哦~"));
     }
 
-    // ---------------------------------------------------------------- card actions (J32)
+    // ---------------------------------------------------------------- card actions
 
     @Test
     public void cardCommentsLikesAndFollowsBehindTheLoginCheck() {
@@ -186,7 +186,7 @@ public class MicroPostJobsTest extends TestSupport {
         await("the post deleted at the stand-in", () -> t.deleted);
     }
 
-    // ---------------------------------------------------------------- publishing (J33)
+    // ---------------------------------------------------------------- publishing
 
     @Test
     public void publishedTextReachesTheStandInAndTopsTheHotFeed() {
@@ -307,7 +307,7 @@ public class MicroPostJobsTest extends TestSupport {
         assertTrue(t.videoPic.endsWith(".jpg"));
     }
 
-    // ---------------------------------------------------------------- forwarding (J34)
+    // ---------------------------------------------------------------- forwarding
 
     @Test
     public void forwardShowsTheOriginalAndTheFollowFeedShowsTheForward() {
@@ -337,7 +337,7 @@ public class MicroPostJobsTest extends TestSupport {
         await("the original by id", () -> contains(details.getWindow().getDecorView(), t.textZh));
     }
 
-    // ---------------------------------------------------------------- post details (J35) and comment details (J36)
+    // ---------------------------------------------------------------- post details and comment details
 
     @Test
     public void detailsPageCommentsAndTakesCommentsLikesAndReplies() {
@@ -435,14 +435,14 @@ public class MicroPostJobsTest extends TestSupport {
 
     /** A post put straight into the stand-in, newer than any there, by a user it makes up unless given. */
     private static BackendServer.Topic post(String userName, String text) {
-        return post("j13-u" + System.nanoTime(), userName, text);
+        return post("test-u" + System.nanoTime(), userName, text);
     }
 
     private static BackendServer.Topic post(String userId, String userName, String text, String... pictures) {
         BackendServer.State state = BackendServer.state();
         synchronized (BackendServer.class) {
             BackendServer.Topic t = new BackendServer.Topic();
-            t.uuid = "j13-t" + (++seq) + "-" + System.nanoTime();
+            t.uuid = "test-t" + (++seq) + "-" + System.nanoTime();
             t.userId = userId;
             t.userName = userName;
             t.textZh = text;
@@ -455,10 +455,10 @@ public class MicroPostJobsTest extends TestSupport {
 
     private static BackendServer.TopicComment comment(BackendServer.Topic t, String content) {
         BackendServer.TopicComment c = new BackendServer.TopicComment();
-        c.id = "j13-c" + (++seq) + "-" + System.nanoTime();
+        c.id = "test-c" + (++seq) + "-" + System.nanoTime();
         c.articleId = t.uuid;
         c.puserId = t.userId;
-        c.userId = "j13-u" + System.nanoTime();
+        c.userId = "test-u" + System.nanoTime();
         c.userName = "路人" + seq;
         c.content = content;
         c.createTimeUnix = 1000L * seq;
@@ -469,7 +469,7 @@ public class MicroPostJobsTest extends TestSupport {
 
     private static void reply(BackendServer.TopicComment c, String userId, String userName, String content) {
         BackendServer.TopicReply r = new BackendServer.TopicReply();
-        r.uuid = "j13-r" + (++seq) + "-" + System.nanoTime();
+        r.uuid = "test-r" + (++seq) + "-" + System.nanoTime();
         r.articleId = c.articleId;
         r.cmtId = c.id;
         r.userId = userId;

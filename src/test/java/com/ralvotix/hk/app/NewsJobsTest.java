@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the home screen and its tabs, channel news, video, channel manager, search and media pages. */
+/** The home screen and its tabs, channel news, video, channel manager, search and media pages. */
 public class NewsJobsTest extends TestSupport {
 
     @Test

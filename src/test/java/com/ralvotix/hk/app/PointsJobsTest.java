@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Points, daily sign-in, tasks, invitations and apprentices, income, FAQ and web pages (issue 14). */
+/** Points, daily sign-in, tasks, invitations and apprentices, income, FAQ and web pages. */
 public class PointsJobsTest extends TestSupport {
 
     @Test
