@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
-import com.ralvotix.hk.app.ui.comment.CommentDetailDialog;
 import com.ralvotix.hk.app.ui.user.UserLoginDialog;
 import com.ralvotix.hk.app.ui.user.UserLoginToCommentDialog;
 import com.ralvotix.hk.app.ui.user.UserModel;

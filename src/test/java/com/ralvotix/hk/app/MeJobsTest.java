@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvotix.hk.app.rxutils.RxBus;
 import com.ralvotix.hk.app.ui.MessageActivity;
 import com.ralvotix.hk.app.ui.article.activity.ArticleActivity;
