@@ -21,7 +21,7 @@ public class XGPushManager {
      */
     public static long addLocalNotification(Context context, XGLocalMessage msg) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(XGPushBaseReceiver.ACTION_CLICKED).setPackage(context.getPackageName());

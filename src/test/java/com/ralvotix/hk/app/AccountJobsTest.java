@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import me.iwf.photopicker.PhotoPicker;
 import server.BackendServer;
 
 import static com.ralvotix.hk.app.MeJobsTest.meTab;
@@ -175,7 +176,7 @@ public class AccountJobsTest extends TestSupport {
         for (String region : new String[] {"香港", "九龙"}) {
             edit.findViewById(R.id.edit_avatar_rl).performClick();
             shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                    "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(new File("stubs/server/img/red.png").getAbsolutePath()))));
+                    PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(new File("stubs/server/img/red.png").getAbsolutePath()))));
             waitFor("the new avatar", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
             avatar = me.headUrl;
             RxBus.getInstace().post("updateRegion", region);

@@ -3,6 +3,7 @@ package com.ralvotix.hk.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -270,7 +271,7 @@ public class MicroPostJobsTest extends TestSupport {
         idle(300);
         shadowOf(refused).grantPermissions();
         Fragment asking = refused.getSupportFragmentManager().findFragmentByTag("PermissionUtils");
-        asking.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{-1});
+        asking.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         idle(300);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请您授予拍照权限"));
 
