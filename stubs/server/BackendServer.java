@@ -1075,7 +1075,7 @@ public class BackendServer {
         return state.topicReplies.stream().filter(r -> r.uuid.equals(uuid)).findFirst().orElse(null);
     }
 
-    private JsonObject topicComment1(JsonObject msg) {
+    private JsonObject topicCommentWithReplies(JsonObject msg) {
         TopicComment c = topicComment(msg);
         return c == null ? fail("评论不存在") : ok("message", topicCommentJson(c, s(msg, "userId"), true));
     }
@@ -1460,7 +1460,7 @@ public class BackendServer {
         routes.put("topic/search", this::topicSearch);
         routes.put("topic/findNewFollowList", this::followList);
         routes.put("topic/findNewCommentsList", this::topicComments);
-        routes.put("topic/findNewComments", this::topicComment1);
+        routes.put("topic/findNewComments", this::topicCommentWithReplies);
         routes.put("topic/saveNewFollow", this::saveFollow);
         routes.put("topic/deleteNewFollow", this::deleteFollow);
         routes.put("topic/saveNewComments", this::saveTopicComment);
