@@ -219,7 +219,7 @@ public class AccountJobsTest extends TestSupport {
             return titles.stream().anyMatch(t -> t.getId() == R.id.item_tilte_tv && ((TextView) t).getTextSize() == 21 * density);
         });
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
-                new android.content.Intent(news, ArticleActivity.class).putExtra(ArticleActivity.UUID, "a001")).setup().get();
+                new Intent(news, ArticleActivity.class).putExtra(ArticleActivity.UUID, "a001")).setup().get();
         waitFor("the article title at the largest size", () -> {
             screen(article);
             TextView title = article.findViewById(R.id.article_item_title_tv);
