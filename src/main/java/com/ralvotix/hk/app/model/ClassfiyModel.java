@@ -46,10 +46,9 @@ public class ClassfiyModel {
 
 
     public void requestClassfiy(final ClassfiyCallback callback) {
-        UserModel userModel = new UserModel();
         // Read at call time; a null user makes the getUserId call throw before any request is
         // sent.
-        final UserBean userBean = userModel.queryUser();
+        final UserBean userBean = UserModel.queryUser();
         JSONObject request = new JSONObject();
         try {
             JSONObject message = new JSONObject();

@@ -51,8 +51,7 @@ public class FocusModel {
      * query builds its message.
      */
     public FocusModel() {
-        UserModel userModel = new UserModel();
-        mUserBean = userModel.queryUser();
+        mUserBean = UserModel.queryUser();
         try {
             headObject = new JSONObject();
             headObject.put("token", "YOUR_API_TOKEN");

@@ -226,8 +226,7 @@ public class HongKongModel {
 
         // Author fields come from the locally stored user. queryUser must return a non-null user,
         // or the getter calls below throw before any request is sent.
-        UserModel userModel = new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
         // One clock read feeds both the formatted cmtTime and cmtUnix (milliseconds since the
         // epoch), so the two fields describe the same instant.
         long unix = System.currentTimeMillis();
@@ -303,8 +302,7 @@ public class HongKongModel {
      */
     public void queryByUuid(String uuid,String pageNo,final CommentListCallback callback){
 
-        UserModel userModel = new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -388,8 +386,7 @@ public class HongKongModel {
 
     public void queryByCmtId( String pageNo,String PageSize,String uuid,String cmtId, final LikesListCallback callback){
 
-        UserModel userModel = new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -50,9 +50,8 @@ public class RepliesModel {
      * the fixed sizes in HongKongModel.
      */
     public void queryByCmtId(String pageno,String pageSize,String cmtId,final RepliesListCallback callback){
-        UserModel userModel=  new UserModel();
         // queryUser must return a non-null user, or getUserId throws before the request is built.
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -131,8 +130,7 @@ public class RepliesModel {
         // One clock read feeds both repTime and repUnix, so the formatted and numeric times always
         // match.
         long currentTime = System.currentTimeMillis();
-        UserModel userModel=  new UserModel();
-        UserBean userBean = userModel.queryUser();
+        UserBean userBean = UserModel.queryUser();
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject object  = new JSONObject();

@@ -49,7 +49,7 @@ public class ArticlePresenter extends BasePresenterImp<ArticleConstract.View> im
     private UserBean userBean;
 
     public ArticlePresenter(){
-        userBean = new UserModel().queryUser();
+        userBean = UserModel.queryUser();
         try {
             headObject = new JSONObject();
             headObject.put("token", "YOUR_API_TOKEN");
